@@ -1,0 +1,142 @@
+package com.ellevex.yykx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ellevex.yykx.R;
+
+/**
+ * Holds the views of cyy_basic_ui_layout_titlebar: centre and side texts plus four icons. bind()
+ * fails if any is absent, so none can be dropped from the layout without also being removed here.
+ */
+public final class CyyBasicUiLayoutTitlebarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView centerText;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final ImageView rightIcon1;
+
+  @NonNull
+  public final ImageView rightIcon2;
+
+  @NonNull
+  public final ImageView rightIcon3;
+
+  @NonNull
+  public final TextView rightText;
+
+  private CyyBasicUiLayoutTitlebarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView centerText, @NonNull ImageView leftIcon, @NonNull TextView leftText,
+      @NonNull ImageView rightIcon1, @NonNull ImageView rightIcon2, @NonNull ImageView rightIcon3,
+      @NonNull TextView rightText) {
+    this.rootView = rootView;
+    this.centerText = centerText;
+    this.leftIcon = leftIcon;
+    this.leftText = leftText;
+    this.rightIcon1 = rightIcon1;
+    this.rightIcon2 = rightIcon2;
+    this.rightIcon3 = rightIcon3;
+    this.rightText = rightText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CyyBasicUiLayoutTitlebarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CyyBasicUiLayoutTitlebarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Root LayoutParams come from parent even when not attached. attachToParent true with a null
+    // parent throws at addView.
+    View root = inflater.inflate(R.layout.cyy_basic_ui_layout_titlebar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CyyBasicUiLayoutTitlebarBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.centerText;
+      TextView centerText = ViewBindings.findChildViewById(rootView, id);
+      if (centerText == null) {
+        break missingId;
+      }
+
+      id = R.id.leftIcon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.leftText;
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      // The three right icons share one type, so swapping ids between them compiles and binds
+      // without error; only what is shown changes.
+      id = R.id.rightIcon1;
+      ImageView rightIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.rightIcon2;
+      ImageView rightIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.rightIcon3;
+      ImageView rightIcon3 = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.rightText;
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      // Arguments are matched by position, so rightIcon1 to rightIcon3 and the three TextViews
+      // must stay in constructor order. The root must be a ConstraintLayout, or the cast throws.
+      return new CyyBasicUiLayoutTitlebarBinding((ConstraintLayout) rootView, centerText, leftIcon,
+          leftText, rightIcon1, rightIcon2, rightIcon3, rightText);
+    }
+    // For the first lookup that failed, getResourceName yields a package:id/name string, for
+    // example one ending in id/rightText.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

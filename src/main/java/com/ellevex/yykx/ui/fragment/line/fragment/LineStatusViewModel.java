@@ -1,0 +1,79 @@
+package com.ellevex.yykx.ui.fragment.line.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.example.networklibrary.callback.ResponseCallback;
+import com.example.networklibrary.observer.BaseObserver;
+import com.example.networklibrary.response.ResPageBean;
+import com.ellevex.yykx.custom_view.CyyIconToast;
+import com.ellevex.yykx.mvvm.CyyBaseViewModel;
+import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
+import com.ellevex.yykx.nets.retrofit.bean.LineReq;
+import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
+import com.ellevex.yykx.ui.fragment.line.model.LineModel;
+
+import java.util.List;
+
+public class LineStatusViewModel extends CyyBaseViewModel {
+    public MutableLiveData<List<LineModel>> lineListLivedata = new MutableLiveData<>();
+    /**
+     * This is filled from the "type" argument. A negative value sends no status filter.
+     */
+    public int lineStatus;
+    public int pageNum = 1;
+    public boolean hasNextPage;
+    public String startTime;
+    public String endTime;
+
+    public void getData(Bundle bundle) {
+        // With a null bundle no request is made, and the paging state is left as it was.
+        if (bundle == null) return;
+        lineStatus = bundle.getInt("type");
+        hasNextPage = false;
+        pageNum = 1;
+        getLineData();
+    }
+
+    public void getLineData() {
+        LineReq orderReq = new LineReq();
+        orderReq.setPageNum(pageNum);
+        // The page size is fixed at 10, so pageNum n covers rows (n-1)*10+1 to n*10.
+        orderReq.setPageSize(10);
+        if (lineStatus >= 0) {
+            orderReq.setLineStatus(lineStatus);
+        }
+        if (!TextUtils.isEmpty(startTime)) {
+            orderReq.setCreateTimeStart(startTime);
+        }
+        if (!TextUtils.isEmpty(endTime)) {
+            orderReq.setCreateTimeEnd(endTime);
+        }
+        showOrHideLoading(true);
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(orderReq, new BaseObserver<>(new ResponseCallback<ResPageBean<LineModel>>() {
+            @Override
+            public void onSuccess(ResPageBean<LineModel> data, int flag) {
+                showOrHideLoading(false);
+                // Null data leaves pageNum and hasNextPage unchanged and posts nothing to the
+                // observer.
+                if (data == null) return;
+                hasNextPage = data.isHasNextPage();
+                lineListLivedata.postValue(data.getList());
+                // This is incremented after posting, and the fragment's observer depends on that
+                // order: for example, after page 1 arrives it sees pageNum == 2.
+                pageNum++;
+            }
+
+            @Override
+            public void onFault(String errorCode, ResPageBean<LineModel> data, String errorDesc) {
+                // pageNum is not advanced here, so the next load-more asks for the same page
+                // again.
+                CyyIconToast.show(errorDesc, Toast.LENGTH_SHORT, 3);
+                showOrHideLoading(false);
+            }
+        }));
+    }
+}

@@ -1,0 +1,28 @@
+package com.ellevex.yykx.ui.image;
+
+import android.content.Intent;
+
+import com.ellevex.yykx.mvvm.CyyBaseViewModel;
+
+import java.util.List;
+
+public class ImagePagerViewModel extends CyyBaseViewModel {
+
+    public List<String> imageResIds;
+    public int position;
+
+    public ImagePagerViewModel() {
+
+    }
+
+    /**
+     * A null intent leaves both fields unchanged. A missing "images" extra gives null, and a
+     * missing "position" gives 0.
+     */
+    public void initData(Intent intent) {
+        if(intent != null){
+            imageResIds = intent.getStringArrayListExtra("images");
+            position = intent.getIntExtra("position", 0);
+        }
+    }
+}
