@@ -1,8 +1,8 @@
 package com.ellevex.yykx.nets.retrofit;
 
-import com.example.networklibrary.response.ResListBean;
-import com.example.networklibrary.response.ResPageBean;
-import com.example.networklibrary.response.ResponseBodyBean;
+import com.ellevex.yykx.nets.retrofit.response.ResListBean;
+import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
+import com.ellevex.yykx.nets.retrofit.response.ResponseBodyBean;
 import com.ellevex.yykx.nets.retrofit.bean.AbnormalReq;
 import com.ellevex.yykx.nets.retrofit.bean.ChangeLineReq;
 import com.ellevex.yykx.nets.retrofit.bean.DeliverReq;

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.example.networklibrary.RetrofitManager;
 import com.example.networklibrary.interceptor.HeaderInterceptor;
-import com.example.networklibrary.interceptor.logging.LogInterceptor;
-import com.example.networklibrary.observer.BaseObserver;
-import com.example.networklibrary.response.ResListBean;
-import com.example.networklibrary.response.ResPageBean;
-import com.example.networklibrary.response.ResponseBodyBean;
+import com.ellevex.yykx.nets.Intercepor.LogInterceptor;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.response.ResListBean;
+import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
+import com.ellevex.yykx.nets.retrofit.response.ResponseBodyBean;
 import com.ellevex.yykx.nets.Intercepor.UnauthorizedInterceptor;
 import com.ellevex.yykx.nets.retrofit.bean.AbnormalReq;
 import com.ellevex.yykx.nets.retrofit.bean.ChangeLineReq;
@@ -107,7 +107,7 @@ public class RetrofitUilts {
      * instance.
      */
     public RetrofitUilts(Context mContext) {
-        RetrofitManager.Builder builder = new RetrofitManager.Builder(mContext, "https://service.example/");
+        RetrofitManager.Builder builder = new RetrofitManager.Builder(mContext, System.getProperty("yykx.server", "https://service.example/"));
         builder.setHeaderProvider(new HeaderInterceptor.HeaderProvider() {
 
                     @Override

@@ -1,6 +1,6 @@
 package com.ellevex.yykx.nets.retrofit;
 
-import com.example.networklibrary.response.ResponseBodyBean;
+import com.ellevex.yykx.nets.retrofit.response.ResponseBodyBean;
 
 import io.reactivex.Observable;
 

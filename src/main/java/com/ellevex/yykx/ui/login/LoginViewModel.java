@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -37,7 +37,7 @@ public class LoginViewModel extends CyyBaseViewModel {
     public String reason;
 
     public void  getWarehouseList(){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallback<List<WarehouseModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallBack<List<WarehouseModel>>() {
             @Override
             public void onSuccess(@Nullable List<WarehouseModel> data, int code) {
                 // A null or empty list returns early, so any warehouse JSON stored earlier stays
@@ -57,7 +57,7 @@ public class LoginViewModel extends CyyBaseViewModel {
     }
 
     public void  getDicts(){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(@Nullable AllDictionaryModel data, int code) {
                 if(data==null)return;
@@ -81,7 +81,7 @@ public class LoginViewModel extends CyyBaseViewModel {
         // fault.
         showOrHideLoading(true);
 
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).sendCode(sendCodeReq, new BaseObserver<>(new ResponseCallback<ScanCodeModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).sendCode(sendCodeReq, new BaseObserver<>(new ResponseCallBack<ScanCodeModel>() {
             @Override
             public void onSuccess(@Nullable ScanCodeModel data, int code) {
                 showOrHideLoading(false);
@@ -111,7 +111,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
         showOrHideLoading(true);
 
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRegister(sendCodeReq, new BaseObserver<>(new ResponseCallback<ScanCodeModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRegister(sendCodeReq, new BaseObserver<>(new ResponseCallBack<ScanCodeModel>() {
             @Override
             public void onSuccess(@Nullable ScanCodeModel data, int code) {
                 showOrHideLoading(false);
@@ -150,7 +150,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
         showOrHideLoading(true);
 
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).login(loginReq, new BaseObserver<>(new ResponseCallback<LoginModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).login(loginReq, new BaseObserver<>(new ResponseCallBack<LoginModel>() {
             @Override
             public void onSuccess(@Nullable LoginModel data, int code) {
                 showOrHideLoading(false);

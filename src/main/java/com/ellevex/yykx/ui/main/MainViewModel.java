@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -60,7 +60,7 @@ public class MainViewModel extends CyyBaseViewModel {
     public void upload(String path){
         // Loading is hidden on both success and fault, so every call ends with exactly one hide.
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 showOrHideLoading(false);
@@ -84,7 +84,7 @@ public class MainViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         // Posts to the same urlLiveData as the path overload, so observers cannot tell which
         // upload produced the url.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,path,new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,path,new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 showOrHideLoading(false);
@@ -104,7 +104,7 @@ public class MainViewModel extends CyyBaseViewModel {
 
     private void findLastAppVersion(){
         // A fault is ignored, so observers get no version value at all in that case.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).findLastAppVersion("az", new BaseObserver<>(new ResponseCallback<AppVersionBean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).findLastAppVersion("az", new BaseObserver<>(new ResponseCallBack<AppVersionBean>() {
             @Override
             public void onSuccess(AppVersionBean data, int code) {
                 appVersionBeanMutableLiveData.postValue(data);
@@ -117,7 +117,7 @@ public class MainViewModel extends CyyBaseViewModel {
         }));
     }
     public void driverInfo(){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<>(new ResponseCallback<ApplyModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<>(new ResponseCallBack<ApplyModel>() {
             @Override
             public void onSuccess(ApplyModel data, int code) {
                 // A null result or a fault keeps whatever "driver" JSON was stored earlier.
@@ -144,7 +144,7 @@ public class MainViewModel extends CyyBaseViewModel {
         }
         RefreshReq refreshReq = new RefreshReq();
         refreshReq.setRefreshToken(refreshToken);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).refresh(refreshReq, new BaseObserver<>(new ResponseCallback<LoginModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).refresh(refreshReq, new BaseObserver<>(new ResponseCallBack<LoginModel>() {
             @Override
             public void onSuccess(LoginModel data, int code) {
                 if (data == null){

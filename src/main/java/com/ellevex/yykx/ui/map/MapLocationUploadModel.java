@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.maps.model.LatLng;
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -47,7 +47,7 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
         pickPicTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadImage(url,new BaseObserver<>(new ResponseCallback<String>() {
+                .uploadImage(url,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String o, int code) {
                         showOrHideLoading(false);
@@ -72,7 +72,7 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
     public void uploadMap(Bitmap bitmap, String bitmapPath){
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallback<String>() {
+                .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String o, int code) {
                         showOrHideLoading(false);
@@ -108,7 +108,7 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
         pickPicTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallback<String>() {
+                .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String o, int code) {
                         showOrHideLoading(false);
@@ -146,7 +146,7 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
         req.setPickPosPic(pickPosPic);
         req.setPickShopPic(urlLiveData.getValue());
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .abnormalLocationAdd(req,new BaseObserver<>(new ResponseCallback() {
+                .abnormalLocationAdd(req,new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object o, int code) {
                         // uploadResult carries true on success and false on failure, so observers

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.databinding.AbnormalPopBinding;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -290,7 +290,7 @@ public class AbnormalPopup extends BasePopupWindow {
      */
     public void getDicts(){
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+                .getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
                     @Override
                     public void onSuccess(AllDictionaryModel allDictionaryModel, int code) {
                         if(allDictionaryModel!=null){

@@ -12,8 +12,8 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.google.gson.reflect.TypeToken;
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.custom_view.CyyDialog;
@@ -520,7 +520,7 @@ public class SignAndClockPopup extends BasePopupWindow {
         if (model == null) {
             return;
         }
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkDeliverGuide(model.getDeliverNo(), new BaseObserver<>(new ResponseCallback<Map<String, Boolean>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkDeliverGuide(model.getDeliverNo(), new BaseObserver<>(new ResponseCallBack<Map<String, Boolean>>() {
             @Override
             public void onSuccess(Map<String, Boolean> map, int code) {
                 // Only an explicit true shows the notice. A missing key, false, or a failed
@@ -721,7 +721,7 @@ public class SignAndClockPopup extends BasePopupWindow {
         AbnormalReq request = new AbnormalReq();
         request.setDeliverNo(orderNo);
         request.setImgUrls(url);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).addShopImg(request, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).addShopImg(request, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int code) {
                 CyyIconToast.showSuccess("异常上报成功");
@@ -751,7 +751,7 @@ public class SignAndClockPopup extends BasePopupWindow {
         request.setLocation(location);
         request.setDeliverNo(model.getDeliverNo());
         request.setType(1);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(request, new BaseObserver<>(new ResponseCallback<Boolean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(request, new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean normal, int code) {
                 if (normal == null) {
@@ -777,7 +777,7 @@ public class SignAndClockPopup extends BasePopupWindow {
      * order.
      */
     private void checkMultiOrder(OrderModel model){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(model.getDeliverNo(), new BaseObserver<>(new ResponseCallback<ArrayList<OrderModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(model.getDeliverNo(), new BaseObserver<>(new ResponseCallBack<ArrayList<OrderModel>>() {
             @Override
             public void onSuccess(ArrayList<OrderModel> normal, int code) {
                 if (normal == null) {

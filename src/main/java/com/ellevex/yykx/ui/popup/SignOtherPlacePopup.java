@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
@@ -237,7 +237,7 @@ public class SignOtherPlacePopup extends BasePopupWindow {
                 orderModel.setDriverShopImg(list.get(0).getUrl());
                 orderModel.setReceiveImgs(urlString);
                 orderModel.setRemoteMemo(mBinding.etRemark.getText().toString());
-                RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(orderModel.getDeliverNo(), new BaseObserver<>(new ResponseCallback<ArrayList<OrderModel>>() {
+                RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(orderModel.getDeliverNo(), new BaseObserver<>(new ResponseCallBack<ArrayList<OrderModel>>() {
                     @Override
                     public void onSuccess(ArrayList<OrderModel> data, int statusCode) {
                         // A null response does nothing and leaves the popup open. One or more

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -78,7 +78,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
 
 
     public void getWarehouseList(){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallback<List<WarehouseModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallBack<List<WarehouseModel>>() {
             @Override
             public void onSuccess(List<WarehouseModel> data, int statusCode) {
                 // Empty responses and failures are ignored, so the cached value, possibly null or
@@ -97,7 +97,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
 
 
     public void getDicts(){
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel data, int statusCode) {
                 if(data != null){
@@ -119,7 +119,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
      */
     public void upload(String url){
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url,new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url,new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -141,7 +141,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
 
     public void upload(Bitmap bitmap,String url){
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,url, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,url, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -169,7 +169,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
             return;
         }
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).apply(applyModel, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).apply(applyModel, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object data, int statusCode) {
                 applySuccess.postValue(true);
@@ -189,7 +189,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
         PhoneNumberReq phoneNumberReq = new PhoneNumberReq();
         phoneNumberReq.setPhoneNumber(phoneNumber);
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).applyInfo(phoneNumberReq, new BaseObserver<>(new ResponseCallback<ApplyModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).applyInfo(phoneNumberReq, new BaseObserver<>(new ResponseCallBack<ApplyModel>() {
             @Override
             public void onSuccess(ApplyModel data, int statusCode) {
                 showOrHideLoading(false);

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -72,7 +72,7 @@ public class MapViewModel extends CyyBaseViewModel {
      */
     public void getRunningLine() {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getRunningLine(new BaseObserver<>(new ResponseCallback<LineModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getRunningLine(new BaseObserver<>(new ResponseCallBack<LineModel>() {
             @Override
             public void onSuccess(LineModel message, int code) {
                 showOrHideLoading(false);
@@ -94,7 +94,7 @@ public class MapViewModel extends CyyBaseViewModel {
      */
     public void getLatestPlan(String date) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLatestPlan(date, new BaseObserver<>(new ResponseCallback<List<String>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLatestPlan(date, new BaseObserver<>(new ResponseCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> message, int code) {
                 showOrHideLoading(false);
@@ -119,7 +119,7 @@ public class MapViewModel extends CyyBaseViewModel {
         // and this call throws.
         req.setLineCode(lineModelMutableLiveData.getValue().getLineCode());
         req.setWarehouseCode(lineModelMutableLiveData.getValue().getWarehouseCode());
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getPointByWarehouseCode(req, new BaseObserver<>(new ResponseCallback<List<OrderModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getPointByWarehouseCode(req, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
             @Override
             public void onSuccess(List<OrderModel> message, int code) {
                 showOrHideLoading(false);
@@ -142,7 +142,7 @@ public class MapViewModel extends CyyBaseViewModel {
      * 获取签到状态
      */
     public void getCheckStatus() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkInStatus(new BaseObserver<>(new ResponseCallback<Boolean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkInStatus(new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean message, int code) {
                 showOrHideLoading(false);
@@ -169,7 +169,7 @@ public class MapViewModel extends CyyBaseViewModel {
         // Overwrites the caller's model with the current location before sending.
         orderModel.setReceivePositionValue(location);
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(orderModel, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(orderModel, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object message, int code) {
                 showOrHideLoading(false);
@@ -203,7 +203,7 @@ public class MapViewModel extends CyyBaseViewModel {
         abnormalReq.setRemark(content);
         abnormalReq.setAbnormalSource(source);
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object message, int code) {
                 showOrHideLoading(false);
@@ -228,7 +228,7 @@ public class MapViewModel extends CyyBaseViewModel {
      */
     public void driverInfo() {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<>(new ResponseCallback<ApplyModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<>(new ResponseCallBack<ApplyModel>() {
             @Override
             public void onSuccess(ApplyModel message, int code) {
                 showOrHideLoading(false);
@@ -266,7 +266,7 @@ public class MapViewModel extends CyyBaseViewModel {
         }
         // Fire and forget: the result and any failure are ignored, no loading indicator is shown,
         // and nothing is retried.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).upLoadTrajectory(trajectoryReq, new BaseObserver<>(new ResponseCallback<Integer>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).upLoadTrajectory(trajectoryReq, new BaseObserver<>(new ResponseCallBack<Integer>() {
             @Override
             public void onSuccess(Integer message, int code) {
 
@@ -293,7 +293,7 @@ public class MapViewModel extends CyyBaseViewModel {
             errorReq.setLineCode(lineModelMutableLiveData.getValue().getLineCode());
         }
         // The outcome is ignored, so a failed error report is silently lost.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).appError(errorReq, new BaseObserver<>(new ResponseCallback<Integer>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).appError(errorReq, new BaseObserver<>(new ResponseCallBack<Integer>() {
             @Override
             public void onSuccess(Integer message, int code) {
 

@@ -2,8 +2,8 @@ package com.ellevex.yykx.ui.fragment.my;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -53,7 +53,7 @@ public class MyViewModel extends CyyBaseViewModel {
      * 获取仓库列表
      */
     public void getWarehouseList() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<List<WarehouseModel>>(new ResponseCallback<List<WarehouseModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallBack<List<WarehouseModel>>() {
             @Override
             public void onSuccess(List<WarehouseModel> data, int code) {
                 // An empty list is not saved, so the cache stays empty and the next initData tries
@@ -74,7 +74,7 @@ public class MyViewModel extends CyyBaseViewModel {
      * 获取字典
      */
     public void getDicts() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<AllDictionaryModel>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel data, int code) {
                 if (data == null) return;
@@ -92,7 +92,7 @@ public class MyViewModel extends CyyBaseViewModel {
      * 获取司机身份认证信息
      */
     public void driverInfo() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<ApplyModel>(new ResponseCallback<ApplyModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverInfo(new BaseObserver<>(new ResponseCallBack<ApplyModel>() {
             @Override
             public void onSuccess(ApplyModel data, int code) {
                 if (data == null)
@@ -119,7 +119,7 @@ public class MyViewModel extends CyyBaseViewModel {
      * 查询最新版本
      */
     private void findLastAppVersion() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).findLastAppVersion("az", new BaseObserver<AppVersionBean>(new ResponseCallback<AppVersionBean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).findLastAppVersion("az", new BaseObserver<>(new ResponseCallBack<AppVersionBean>() {
             @Override
             public void onSuccess(AppVersionBean data, int code) {
                 // Posts the body even when it is null; the fragment's observer ignores null.

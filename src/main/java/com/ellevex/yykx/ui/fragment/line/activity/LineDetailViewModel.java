@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -52,7 +52,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
     public void getLineDetail() {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .getLineDetail(lineCode, new BaseObserver<>(new ResponseCallback<LineModel>() {
+                .getLineDetail(lineCode, new BaseObserver<>(new ResponseCallBack<LineModel>() {
                     @Override
                     public void onSuccess(LineModel lineModel, int apiVersion) {
                         showOrHideLoading(false);
@@ -81,7 +81,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         deliveryOfLineReq.setLineCode(lineCode);
         deliveryOfLineReq.setWarehouseCode(warehouseCode);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallback<List<OrderModel>>() {
+                .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
                     public void onSuccess(List<OrderModel> orderModelList, int apiVersion) {
                         showOrHideLoading(false);
@@ -104,7 +104,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
     public void upload(Bitmap bitmap, String fileName) {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallback<String>() {
+                .uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, int apiVersion) {
                         showOrHideLoading(false);
@@ -131,7 +131,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
     public void upload(String url) {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadImage(url, new BaseObserver<>(new ResponseCallback<String>() {
+                .uploadImage(url, new BaseObserver<>(new ResponseCallBack<String>() {
 
                     @Override
                     public void onSuccess(String imgUrl, int apiVersion) {
@@ -161,7 +161,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         orderModel.setReceivePositionValue(location);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .complete(orderModel, new BaseObserver<>(new ResponseCallback() {
+                .complete(orderModel, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int apiVersion) {
                         showOrHideLoading(false);
@@ -193,7 +193,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         abnormalReq.setAbnormalSource(number);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallback() {
+                .abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int apiVersion) {
                         showOrHideLoading(false);
@@ -219,7 +219,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
      */
     public void trajectory() {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .trajectory(lineCode, false, new BaseObserver<>(new ResponseCallback<List<List<String>>>() {
+                .trajectory(lineCode, false, new BaseObserver<>(new ResponseCallBack<List<List<String>>>() {
                     @Override
                     public void onSuccess(List<List<String>> data, int apiVersion) {
                         trajectory.postValue(data);

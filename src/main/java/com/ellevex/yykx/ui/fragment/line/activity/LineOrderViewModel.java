@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -51,7 +51,7 @@ public class LineOrderViewModel extends CyyBaseViewModel {
         deliveryOfLineReq.setLineCode(lineCode);
         deliveryOfLineReq.setWarehouseCode(warehouseCode);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallback<List<OrderModel>>() {
+                .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
                     public void onSuccess(List<OrderModel> orderModelList, int apiVersion) {
                         showOrHideLoading(false);

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -48,7 +48,7 @@ public class TrajectoryViewModel extends CyyBaseViewModel {
         deliveryOfLineReq.setLineCode(lineCode);
         deliveryOfLineReq.setWarehouseCode(warehouseCode);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .getPointByWarehouseCode(deliveryOfLineReq,new BaseObserver<>(new ResponseCallback<List<OrderModel>>() {
+                .getPointByWarehouseCode(deliveryOfLineReq,new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
                     public void onSuccess(List<OrderModel> data, int flag) {
                         showOrHideLoading(false);
@@ -72,7 +72,7 @@ public class TrajectoryViewModel extends CyyBaseViewModel {
         // Only the point request drives the loading indicator; this one neither shows nor hides
         // it.
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .trajectory(lineCode,false,new BaseObserver<>(new ResponseCallback<List<List<String>>>() {
+                .trajectory(lineCode,false,new BaseObserver<>(new ResponseCallBack<List<List<String>>>() {
                     @Override
                     public void onSuccess(List<List<String>> data, int flag) {
                         // Unlike lineList, a null result is posted as is. A failure posts nothing,

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
-import com.example.networklibrary.response.ResPageBean;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -53,7 +53,7 @@ public class LineStatusViewModel extends CyyBaseViewModel {
             orderReq.setCreateTimeEnd(endTime);
         }
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(orderReq, new BaseObserver<>(new ResponseCallback<ResPageBean<LineModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(orderReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<LineModel>>() {
             @Override
             public void onSuccess(ResPageBean<LineModel> data, int flag) {
                 showOrHideLoading(false);

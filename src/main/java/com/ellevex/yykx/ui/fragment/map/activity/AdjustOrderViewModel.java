@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -52,7 +52,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
         DeliveryOfLineReq req = new DeliveryOfLineReq();
         req.setLineCode(lineCode);
         req.setWarehouseCode(warehouseCode);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getPointByWarehouseCode(req, new BaseObserver<List<OrderModel>>(new ResponseCallback<List<OrderModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getPointByWarehouseCode(req, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
             @Override
             public void onSuccess(List<OrderModel> data, int code) {
                 showOrHideLoading(false);
@@ -145,7 +145,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
 
     public void actionAutoPath() {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getAutoPath(lineCode, new BaseObserver<String>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getAutoPath(lineCode, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 showOrHideLoading(false);
@@ -167,7 +167,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
         req.setLineCode(lineCode);
         // The ids are sent in the order of adjustOrderList, so that order is the new route.
         req.setDeliverIds(getOrderId(adjustOrderList));
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).modifyRoutePlan(req, new BaseObserver<Object>(new ResponseCallback<Object>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).modifyRoutePlan(req, new BaseObserver<>(new ResponseCallBack<Object>() {
             @Override
             public void onSuccess(Object data, int code) {
                 showOrHideLoading(false);

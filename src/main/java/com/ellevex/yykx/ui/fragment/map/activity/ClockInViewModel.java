@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -67,7 +67,7 @@ public class ClockInViewModel extends CyyBaseViewModel {
         LocationReq req = new LocationReq();
         req.setLocation(location);
         req.setType(0);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(req, new BaseObserver<Boolean>(new ResponseCallback<Boolean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(req, new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean data, int code) {
                 // A null result is posted as is, and the activity's observer ignores it.
@@ -85,7 +85,7 @@ public class ClockInViewModel extends CyyBaseViewModel {
         LocationReq req = new LocationReq();
         req.setLocation(location);
         // This sends only the last formatted location, with no type set, unlike checkRange.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkin(req, new BaseObserver<Object>(new ResponseCallback<Object>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkin(req, new BaseObserver<>(new ResponseCallBack<Object>() {
             @Override
             public void onSuccess(Object data, int code) {
                 checkInStatus.postValue(true);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -53,7 +53,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .getLoadOrder(lineCode, new BaseObserver<List<OrderModel>>(new ResponseCallback<List<OrderModel>>() {
+                .getLoadOrder(lineCode, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
                     public void onSuccess(List<OrderModel> orderModels, int bizCode) {
                         showOrHideLoading(false);
@@ -75,7 +75,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .startTransport(lineCode, new BaseObserver<>(new ResponseCallback() {
+                .startTransport(lineCode, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object o, int bizCode) {
                         showOrHideLoading(false);
@@ -111,7 +111,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
         deliverReq.setDeliverNos(deliverNos);
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .deliverLoad(deliverReq, new BaseObserver<List<OrderModel>>(new ResponseCallback<List<OrderModel>>() {
+                .deliverLoad(deliverReq, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
                     public void onSuccess(List<OrderModel> orderModels, int bizCode) {
                         showOrHideLoading(false);
@@ -132,7 +132,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
     public void getCheckStatus(){
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .checkInStatus(new BaseObserver<Boolean>(new ResponseCallback<Boolean>() {
+                .checkInStatus(new BaseObserver<>(new ResponseCallBack<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isCheck, int bizCode) {
                         showOrHideLoading(false);

@@ -3,8 +3,8 @@ package com.ellevex.yykx.ui.fragment.order.activity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.location.AMapLocation;
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -62,7 +62,7 @@ public class MultiOrderListViewModel extends CyyBaseViewModel {
             curOrder.setReceivePositionValue(otherAMapLocation.getLongitude() + "," + otherAMapLocation.getLatitude());
         }
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(curOrder, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(curOrder, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int i) {
                 showOrHideLoading(false);

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -50,7 +50,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
      */
     public void getOrderModel() {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDeliverDetail(id, new BaseObserver<>(new ResponseCallback<OrderModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDeliverDetail(id, new BaseObserver<>(new ResponseCallBack<OrderModel>() {
             @Override
             public void onSuccess(OrderModel orderModel, int i) {
                 showOrHideLoading(false);
@@ -73,7 +73,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
      */
     public void upload(Bitmap bitmap, String fileName) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int i) {
                 showOrHideLoading(false);
@@ -97,7 +97,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
      */
     public void upload(String path) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String url, int i) {
                 showOrHideLoading(false);
@@ -125,7 +125,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         }
         orderModel.setReceivePositionValue(location);
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(orderModel, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(orderModel, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int i) {
                 showOrHideLoading(false);
@@ -153,7 +153,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         req.setRemark(remark);
         req.setAbnormalSource(source);
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).abnormalAdd(req, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).abnormalAdd(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int i) {
                 showOrHideLoading(false);

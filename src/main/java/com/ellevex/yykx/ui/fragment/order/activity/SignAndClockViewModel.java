@@ -2,8 +2,8 @@ package com.ellevex.yykx.ui.fragment.order.activity;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -55,7 +55,7 @@ public class SignAndClockViewModel extends CyyBaseViewModel {
     public void uploadAbnormalShop(AbnormalReq req) {
         // Unlike OrderDetailViewModel, this call shows no loading indicator. The failure case also
         // toasts the server message.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).addShopImg(req, new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).addShopImg(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int i) {
                 uploadAbnormalShopResult.postValue(true);
@@ -75,7 +75,7 @@ public class SignAndClockViewModel extends CyyBaseViewModel {
     public void checkRange(LocationReq req) {
         // The server's Boolean is posted unchanged and may be null. A failure posts false, the
         // same value as out of range.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(req, new BaseObserver<>(new ResponseCallback<Boolean>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(req, new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean, int i) {
                 checkRangeResult.postValue(aBoolean);

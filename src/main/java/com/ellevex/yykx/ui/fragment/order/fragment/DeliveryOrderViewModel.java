@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
-import com.example.networklibrary.response.ResPageBean;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -65,7 +65,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
 
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .deliverPage(orderReq, new BaseObserver<>(new ResponseCallback<ResPageBean<OrderModel>>() {
+                .deliverPage(orderReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<OrderModel>>() {
                     @Override
                     public void onSuccess(ResPageBean<OrderModel> data, int code) {
                         showOrHideLoading(false);
@@ -102,7 +102,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .complete(data, new BaseObserver<>(new ResponseCallback() {
+                .complete(data, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int code) {
                         showOrHideLoading(false);
@@ -133,7 +133,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
 
         RetrofitUilts
                 .getInstance(GlobalUtils.getApplication())
-                .abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallback() {
+                .abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int code) {
                         showOrHideLoading(false);

@@ -2,8 +2,8 @@ package com.ellevex.yykx.ui.fragment.my.activity.logout;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -42,7 +42,7 @@ public class LogoutViewModel extends CyyBaseViewModel {
         codeReq.setSysType("5");
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .sendCode(codeReq, new BaseObserver<>(new ResponseCallback<ScanCodeModel>() {
+                .sendCode(codeReq, new BaseObserver<>(new ResponseCallBack<ScanCodeModel>() {
                     @Override
                     public void onSuccess(ScanCodeModel response, int statusCode) {
                         showOrHideLoading(false);

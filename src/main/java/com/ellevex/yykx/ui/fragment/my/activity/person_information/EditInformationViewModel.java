@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -52,7 +52,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
         applyReqMutableLiveData.postValue(driver);
     }
     public void getWarehouseList() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallback<List<WarehouseModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallBack<List<WarehouseModel>>() {
             @Override
             public void onSuccess(List<WarehouseModel> data, int statusCode) {
                 // Null or empty replies are dropped, so observers keep their previous value.
@@ -70,7 +70,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
 
 
     public void getDicts() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel data, int statusCode) {
                 if (data != null) {
@@ -89,7 +89,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
      */
     public void upload(String path) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -110,7 +110,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
      */
     public void upload(Bitmap bitmap, String key) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,key,new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,key,new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -133,7 +133,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
     public void driverSave(){
         if (applyReqMutableLiveData.getValue()==null)return;
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverSave(applyReqMutableLiveData.getValue(), new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).driverSave(applyReqMutableLiveData.getValue(), new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object data, int statusCode) {
                 showOrHideLoading(false);

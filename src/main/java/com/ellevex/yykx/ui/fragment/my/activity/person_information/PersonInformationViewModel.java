@@ -2,8 +2,8 @@ package com.ellevex.yykx.ui.fragment.my.activity.person_information;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
@@ -41,7 +41,7 @@ public class PersonInformationViewModel extends CyyBaseViewModel {
         applyModelMutableLiveData.postValue(driver);
     }
     public void getWarehouseList() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallback<List<WarehouseModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getWarehouseList(new BaseObserver<>(new ResponseCallBack<List<WarehouseModel>>() {
             @Override
             public void onSuccess(List<WarehouseModel> data, int statusCode) {
                 // Empty or null replies leave the current value untouched.
@@ -59,7 +59,7 @@ public class PersonInformationViewModel extends CyyBaseViewModel {
 
 
     public void getDicts() {
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel data, int statusCode) {
                 if (data != null) {

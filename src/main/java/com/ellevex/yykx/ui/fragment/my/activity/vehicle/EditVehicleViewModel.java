@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -46,7 +46,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
     public void getDicts() {
         // A null body is ignored so an existing dictionary is never replaced by null. Failures are
         // silent and keep the current value.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel allDictionaryModel, int statusCode) {
                 if (allDictionaryModel != null){
@@ -72,7 +72,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         // Sends the model object held in the LiveData, so edits must be applied to that object
         // before calling.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).vehicleSave(modelMutableLiveData.getValue(), new BaseObserver<>(new ResponseCallback() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).vehicleSave(modelMutableLiveData.getValue(), new BaseObserver<>(new ResponseCallBack() {
             @Override
             public void onSuccess(Object o, int statusCode) {
                 showOrHideLoading(false);
@@ -95,7 +95,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
         // dropped without a message, while a failure shows a toast. Loading is hidden first on
         // every path.
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int statusCode) {
                 showOrHideLoading(false);
@@ -117,7 +117,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
      */
     public void upload(Bitmap bitmap, String picType) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, picType, new BaseObserver<>(new ResponseCallback<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, picType, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int statusCode) {
                 showOrHideLoading(false);

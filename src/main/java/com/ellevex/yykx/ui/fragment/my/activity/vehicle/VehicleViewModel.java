@@ -2,8 +2,8 @@ package com.ellevex.yykx.ui.fragment.my.activity.vehicle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.networklibrary.callback.ResponseCallback;
-import com.example.networklibrary.observer.BaseObserver;
+import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
+import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.mvvm.CyyBaseViewModel;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
@@ -46,7 +46,7 @@ public class VehicleViewModel extends CyyBaseViewModel {
      */
     public void getDicts() {
         // A null body is ignored, and failures leave the current dictionary in place.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallback<AllDictionaryModel>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDicts(new BaseObserver<>(new ResponseCallBack<AllDictionaryModel>() {
             @Override
             public void onSuccess(AllDictionaryModel allDictionaryModel, int statusCode) {
                 if (allDictionaryModel != null){
@@ -64,7 +64,7 @@ public class VehicleViewModel extends CyyBaseViewModel {
     public void getVehicle(){
         // Failures are silent. vehicleList keeps its previous value, and no loading indicator is
         // shown for this request.
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).vehicleInfo(new BaseObserver<>(new ResponseCallback<List<VehicleModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).vehicleInfo(new BaseObserver<>(new ResponseCallBack<List<VehicleModel>>() {
             @Override
             public void onSuccess(List<VehicleModel> vehicleModels, int statusCode) {
                 vehicleList.postValue(vehicleModels);

@@ -1,0 +1,23 @@
+// Stand-in for the vendor map SDK's BitmapDescriptor: an icon given as a Bitmap or a drawable resource.
+package com.amap.api.maps.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class BitmapDescriptor {
+    private Bitmap bitmap;
+    private final int resId;
+
+    BitmapDescriptor(Bitmap bitmap, int resId) {
+        this.bitmap = bitmap;
+        this.resId = resId;
+    }
+
+    public Bitmap getBitmap(Context context) {
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        }
+        return bitmap;
+    }
+}
