@@ -785,7 +785,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                 binding.tvCLSYLX.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), model.getVehicleUsageType(), "车辆使用类型"));
                 binding.tvCLLY.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), model.getVehicleSource(), "车辆来源"));
                 binding.tvCLLX.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), model.getVehicleType(), "车辆类型"));
-                binding.tvCLXH.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), model.getVehicleModel(), "车辆型号"));
+                binding.tvCLXH.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), String.valueOf(model.getVehicleModelId()), "车辆型号"));
                 binding.tvSYXSJ.setText(model.getInsuranceLimit());
                 binding.tvNJDQSJ.setText(model.getAnnualInsuranceLimit());
                 binding.tvQZXSJ.setText(model.getCompulsoryInsuranceLimit());
@@ -811,7 +811,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                 viewModel.applyModel.setVehicleUsageType(model.getVehicleUsageType());
                 viewModel.applyModel.setVehicleSource(model.getVehicleSource());
                 viewModel.applyModel.setVehicleType(model.getVehicleType());
-                viewModel.applyModel.setVehicleModel(model.getVehicleModel());
+                viewModel.applyModel.setVehicleModelId(model.getVehicleModelId());
                 viewModel.applyModel.setIdcardFrontUrl(model.getIdcardFrontUrl());
                 viewModel.applyModel.setIdcardBackUrl(model.getIdcardBackUrl());
                 viewModel.applyModel.setHealthCertPicUrl(model.getHealthCertPicUrl());

@@ -361,14 +361,11 @@ public class ApplyModel implements Serializable {
         return vehicleType;
     }
 
-    public void setVehicleModelId(int vehicleModelId) {
+    public void setVehicleModelId(Integer vehicleModelId) {
         this.vehicleModelId = vehicleModelId;
     }
 
-    /**
-     * Throws NullPointerException while vehicleModelId is unset, even if vehicleModel holds text.
-     */
-    public int getVehicleModelId() {
+    public Integer getVehicleModelId() {
         return vehicleModelId;
     }
 

@@ -175,12 +175,9 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
     private GridLayoutManager gridLayoutManager;
 
     private void initDialog() {
-        // The dialog field is shared with the auto-plan confirm. Both buttons are rebound on each
-        // call, so the callbacks come from this method.
-        if (dialog == null) {
-            dialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog).setMessageStyle("是否保存调整后路顺？",
-                    16, CyyColorUtil.getColor(R.color.W1), true);
-        }
+        // The dialog field is shared with the auto-plan confirm, so a new one is built each time.
+        dialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog).setMessageStyle("是否保存调整后路顺？",
+                16, CyyColorUtil.getColor(R.color.W1), true);
         dialog.setNoOnclickListener("取消", CyyColorUtil.getColor(R.color.W3)
                 , () -> dialog.dismiss())
                 .setYesOnclickListener("保存", CyyColorUtil.getColor(R.color.M0)
@@ -476,13 +473,14 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
                 // every reorder would stack a new set on top of the last.
                 mAMap.clear();
             }
+            List<OrderModel> orders = DataUtils.getOrder(orderModels);
             try {
-                for (int i = 0; i < orderModels.size(); i++) {
-                    OrderModel model = orderModels.get(i);
-                    // Marker numbers come from each stop's index in orderModels as posted.
+                for (int i = 0; i < orders.size(); i++) {
+                    OrderModel model = orders.get(i);
+                    // Marker numbers come from each stop's index in the grid's filtered list.
                     setPoint(i, model.getLatitude(), model.getLongitude(), model.getDeliverySerial(), model.getStoreName());
                 }
-                setLine(orderModels);
+                setLine(orders);
             } catch (Exception e) {
 
             }

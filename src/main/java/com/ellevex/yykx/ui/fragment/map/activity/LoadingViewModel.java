@@ -42,7 +42,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
         if (intent != null) {
             lineCode = intent.getStringExtra("lineCode");
             name = intent.getStringExtra("name");
-            warehouseCode = intent.getStringExtra("warehouseCode");
+            warehouseCode = intent.getStringExtra("address");
             if (!TextUtils.isEmpty(lineCode)) {
                 getLoadOrder();
             }
