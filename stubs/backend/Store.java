@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -57,6 +58,7 @@ class Store {
         seed.getAsJsonArray("vehicles").forEach(e -> vehicles.add(e.getAsJsonObject()));
         seed.getAsJsonArray("lines").forEach(e -> lines.add(e.getAsJsonObject()));
         seed.getAsJsonArray("orders").forEach(e -> orders.add(e.getAsJsonObject()));
+        seed.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
     }
 
     // ---- accounts ----
@@ -335,19 +337,27 @@ class Store {
         return null;
     }
 
+    /** Signs the order, or with deliverNos (linked signing at one store) every order listed, with the same photos. */
     Object complete(String phone, JsonObject req) {
-        JsonObject o = has(req, "id") ? order(phone, i(req, "id")) : byDeliverNo(phone, s(req, "deliverNo"));
-        if (i(o, "deliverStatus") != 2) throw fail("运单不是配送中状态");
-        for (String key : List.of("receivePositionValue", "driverShopImg", "receiveImgs", "remoteMemo")) {
-            if (has(req, key)) o.add(key, req.get(key));
+        List<JsonObject> signed = new ArrayList<>();
+        if (req.has("deliverNos")) {
+            for (JsonElement no : req.getAsJsonArray("deliverNos")) signed.add(byDeliverNo(phone, no.getAsString()));
+        } else {
+            signed.add(has(req, "id") ? order(phone, i(req, "id")) : byDeliverNo(phone, s(req, "deliverNo")));
         }
-        o.addProperty("deliverStatus", 3);
-        o.addProperty("signStatus", 1);
-        o.addProperty("completeTime", now());
-        JsonObject line = myLine(phone, s(o, "lineCode"));
-        if (ordersOf(s(line, "lineCode")).stream().allMatch(x -> i(x, "deliverStatus") >= 3 && i(x, "deliverStatus") <= 5)) {
-            line.addProperty("lineStatus", 3);
-            line.addProperty("completeTime", now());
+        for (JsonObject o : signed) if (i(o, "deliverStatus") != 2) throw fail("运单" + s(o, "deliverNo") + "不是配送中状态");
+        for (JsonObject o : signed) {
+            for (String key : List.of("receivePositionValue", "driverShopImg", "receiveImgs", "remoteMemo")) {
+                if (has(req, key)) o.add(key, req.get(key));
+            }
+            o.addProperty("deliverStatus", 3);
+            o.addProperty("signStatus", 1);
+            o.addProperty("completeTime", now());
+            JsonObject line = myLine(phone, s(o, "lineCode"));
+            if (ordersOf(s(line, "lineCode")).stream().allMatch(x -> i(x, "deliverStatus") >= 3 && i(x, "deliverStatus") <= 5)) {
+                line.addProperty("lineStatus", 3);
+                line.addProperty("completeTime", now());
+            }
         }
         return null;
     }

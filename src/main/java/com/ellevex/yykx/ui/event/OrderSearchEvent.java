@@ -1,7 +1,7 @@
 package com.ellevex.yykx.ui.event;
 
 /**
- * Store name search of the order tab. The dates are carried along, but the lists read only the name.
+ * Store name and date range (yyyy-MM-dd, may be empty) the order lists filter on.
  */
 public class OrderSearchEvent implements CyyBaseEvent {
 
@@ -19,5 +19,13 @@ public class OrderSearchEvent implements CyyBaseEvent {
 
     public String getName() {
         return name;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 }

@@ -253,6 +253,7 @@ public class SignAndClockPopup extends BasePopupWindow {
                         }
                     }
                 }
+                if (urlString.endsWith(",")) urlString = urlString.substring(0, urlString.length() - 1);
                 // The shop photo is stored on its own as well as being the first entry of the
                 // joined list.
                 model.setDriverShopImg(list.get(0).getUrl());

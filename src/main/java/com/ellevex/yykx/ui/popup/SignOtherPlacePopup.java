@@ -231,6 +231,7 @@ public class SignOtherPlacePopup extends BasePopupWindow {
                         }
                     }
                 }
+                if (urlString.endsWith(",")) urlString = urlString.substring(0, urlString.length() - 1);
 
                 // The order is filled in before the check request, so both the direct completion
                 // path and the linked-sign path carry the photos and remark.

@@ -11,6 +11,8 @@ public class OrderReq implements Serializable {
     private int pageSize;
     private String storeName;
     private String deliverStatus;
+    private String createTimeStart;
+    private String createTimeEnd;
 
     public int getPageNum() {
         return pageNum;
@@ -42,5 +44,13 @@ public class OrderReq implements Serializable {
 
     public void setDeliverStatus(String deliverStatus) {
         this.deliverStatus = deliverStatus;
+    }
+
+    public void setCreateTimeStart(String createTimeStart) {
+        this.createTimeStart = createTimeStart;
+    }
+
+    public void setCreateTimeEnd(String createTimeEnd) {
+        this.createTimeEnd = createTimeEnd;
     }
 }

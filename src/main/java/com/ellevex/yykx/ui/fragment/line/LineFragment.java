@@ -141,6 +141,8 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
     private void initAdapter(List<Fragment> fragments) {
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), getLifecycle(), fragments);
         binding.viewPage.setAdapter(fragmentAdapter);
+        // Every status page stays alive, so each one hears the date and reset events.
+        binding.viewPage.setOffscreenPageLimit(fragments.size() - 1);
         binding.viewPage.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // Tab titles are read from titleBeans by position. titleBeans must keep the same order and
         // length as the fragment list, or get throws IndexOutOfBoundsException.

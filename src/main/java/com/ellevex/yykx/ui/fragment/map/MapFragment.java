@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,8 +97,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
 
     /**
      * One numbered icon per route sequence: entry i is for sequence i+1, e.g. sequence 7 uses
-     * ic_point7 at index 6. setPoint reads it only for sequences 1..98, so the last entry is never
-     * chosen.
+     * ic_point7 at index 6. setPoint reads it for sequences 1..99.
      */
     private int[] pointPics = new int[]{R.mipmap.ic_point1,R.mipmap.ic_point2,R.mipmap.ic_point3,R.mipmap.ic_point4,R.mipmap.ic_point5,R.mipmap.ic_point6,R.mipmap.ic_point7,R.mipmap.ic_point8
     ,R.mipmap.ic_point9,R.mipmap.ic_point10,R.mipmap.ic_point11,R.mipmap.ic_point12,R.mipmap.ic_point13,R.mipmap.ic_point14,R.mipmap.ic_point15,R.mipmap.ic_point16,
@@ -136,6 +136,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
      * 当前显示信息窗的 Marker
      */
     private Marker mCurrentMarker;
+    private final Handler restartHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -158,10 +159,10 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                 viewModel.upLoadErrorLocation(aMapLocation.getErrorCode()+"",aMapLocation.getErrorInfo());
                 LogUtils.e("","定位失败 ErrorCode="+aMapLocation.getErrorCode());
             }
-            // Each fix posts a restart 30 s later. The loop ends only once destroyLocation has set
-            // locationClient to null. stopLocation does not remove a restart that is already
-            // posted, so that restart still calls startLocation.
-            new Handler().postDelayed(new Runnable() {
+            // Each fix re-arms the one restart 30 s later, dropping any restart still pending, so
+            // there is one chain however often startLocation runs. stopLocation cancels it.
+            restartHandler.removeCallbacksAndMessages(null);
+            restartHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (locationClient != null) {
@@ -691,9 +692,9 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     getResources(), R.mipmap.ic_map_close)));
         }else if (type == 3) {
-            // Sequences above 98 get the plain unnumbered icon. Sequences 1..98 index pointPics1
+            // Sequences above 99 get the plain unnumbered icon. Sequences 1..99 index pointPics1
             // at positon-1. A sequence of 0 or below returns here, and no marker is added.
-            if (positon>98){
+            if (positon>99){
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                         getResources(), R.mipmap.ic_point_ywc)));
             }else {
@@ -711,9 +712,9 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     getResources(), R.mipmap.ic_map_start)));
         } else {
-            // Same range rule as type 3: 1..98 get a numbered icon, above 98 the plain
+            // Same range rule as type 3: 1..99 get a numbered icon, above 99 the plain
             // ic_map_point, and 0 or below adds no marker.
-            if (positon>98){
+            if (positon>99){
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                         getResources(), R.mipmap.ic_map_point)));
             }else {
@@ -996,6 +997,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
      * 停止定位
      */
     private void stopLocation() {
+        restartHandler.removeCallbacksAndMessages(null);
         try {
             if (null != locationClient) {
                 locationClient.stopLocation();

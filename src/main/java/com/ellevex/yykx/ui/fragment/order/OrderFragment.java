@@ -73,6 +73,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding, Order
                 EventBus.getDefault().post(new ResetEvent());
             }
         });
+        binding.tvStartTime.setOnClickListener(v -> initDate(1));
         // Any type other than 1 writes to the end-time field in initDate.
         binding.tvEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,6 +145,8 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding, Order
     private void initAdapter(List<Fragment> fragments) {
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), getLifecycle(), fragments);
         binding.viewPage.setAdapter(fragmentAdapter);
+        // Every status page stays alive, so each one hears the search, date and reset events.
+        binding.viewPage.setOffscreenPageLimit(fragments.size() - 1);
         binding.viewPage.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         new TabLayoutMediator(binding.tabLayout, binding.viewPage, (tab, position) -> {
             // Appending "" turns a null name into the text "null" rather than throwing.

@@ -37,7 +37,7 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
     private AMap mAMap;
     /**
      * Numbered stop icons; entry i is the icon for route sequence i + 1. setPoint reads it only
-     * for sequences 1 to 98 and uses a shared icon above that.
+     * for sequences 1 to 99 and uses a shared icon above that.
      */
     private int[] pointPics = {
             R.mipmap.ic_point1,
@@ -430,10 +430,10 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
         } else if (type == 4) {
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_close)));
         } else  if (type == 3) {
-            // Sequences 1 to 98 take pointPics1[number - 1]; for example, 12 gives pointPics1[11].
-            // Above 98 the shared ic_point_ywc icon is used. Zero or negative adds no marker at
+            // Sequences 1 to 99 take pointPics1[number - 1]; for example, 12 gives pointPics1[11].
+            // Above 99 the shared ic_point_ywc icon is used. Zero or negative adds no marker at
             // all.
-            if (number <= 98) {
+            if (number <= 99) {
                 if (number <= 0) {
                     return;
                 }
@@ -446,8 +446,8 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
         } else if (type == 1) {//起点
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_start)));
         } else {//其余用中间点的
-            // Same range rule as type 3, but with pointPics and, above 98, ic_map_point.
-            if (number <= 98) {
+            // Same range rule as type 3, but with pointPics and, above 99, ic_map_point.
+            if (number <= 99) {
                 if (number <= 0) {
                     return;
                 }

@@ -79,9 +79,8 @@ public class LineStatusFragment extends CyyBaseVMFragment<FragmentLineStatusBind
     }
 
     /**
-     * Sticky events are also delivered when the fragment registers, so a fragment created after a
-     * search still picks up the time range. EventBus tells the two resetEvent handlers apart by
-     * parameter type.
+     * The events are posted plainly, so only registered pages hear them; LineFragment keeps every
+     * page alive for that. EventBus tells the two resetEvent handlers apart by parameter type.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void resetEvent(LineSearchEvent event) {

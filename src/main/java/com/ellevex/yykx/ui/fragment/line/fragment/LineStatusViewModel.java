@@ -26,6 +26,7 @@ public class LineStatusViewModel extends CyyBaseViewModel {
     public int lineStatus;
     public int pageNum = 1;
     public boolean hasNextPage;
+    private LineReq lastReq;
     public String startTime;
     public String endTime;
 
@@ -52,14 +53,15 @@ public class LineStatusViewModel extends CyyBaseViewModel {
         if (!TextUtils.isEmpty(endTime)) {
             orderReq.setCreateTimeEnd(endTime);
         }
+        lastReq = orderReq;
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(orderReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<LineModel>>() {
             @Override
             public void onSuccess(ResPageBean<LineModel> data, int flag) {
                 showOrHideLoading(false);
-                // Null data leaves pageNum and hasNextPage unchanged and posts nothing to the
-                // observer.
-                if (data == null) return;
+                // Null data, or the reply to a request overtaken by a newer one (a resume and an
+                // event both reloading), leaves pageNum and hasNextPage unchanged and posts nothing.
+                if (data == null || orderReq != lastReq) return;
                 hasNextPage = data.isHasNextPage();
                 lineListLivedata.postValue(data.getList());
                 // This is incremented after posting, and the fragment's observer depends on that

@@ -307,10 +307,12 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
 
     /**
      * The event is sticky and delivered on the main thread, so it can arrive right after
-     * registration. Each popup is dismissed only if it exists and is showing.
+     * registration. Each popup is dismissed only if it exists and is showing. Linked signing has
+     * signed the order elsewhere, so it is reloaded.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void hasLocationEvent(CloseSignAndClockEvent event) {
+        viewModel.getOrderModel();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }

@@ -129,7 +129,8 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
                 if (data == null) return;
                 // Only a fix with error code 0 is used. Otherwise viewModel.location keeps
                 // whatever value it last held.
-                AMapLocation location = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData().getLocation();
+                MyLocationManager.OnceLocationData fix = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
+                AMapLocation location = fix == null ? null : fix.getLocation();
                 if (location != null && location.getErrorCode() == 0) {
                     viewModel.location = location.getLongitude() + "," + location.getLatitude();
                 }
@@ -245,12 +246,14 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
     }
 
     /**
-     * A search replaces the store name filter and reloads from page 1.
+     * A search replaces the store name and date filters and reloads from page 1.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getDataEvent(OrderSearchEvent orderSearchEvent) {
         if (orderSearchEvent != null) {
             viewModel.shopName = orderSearchEvent.getName();
+            viewModel.startTime = orderSearchEvent.getStartTime();
+            viewModel.endTime = orderSearchEvent.getEndTime();
             refreshPage();
         }
     }

@@ -27,6 +27,8 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
     public MutableLiveData<List<OrderModel>> orderList = new MutableLiveData<>();
     public int pageNum = 1; //当前第几页,默认首页
     public String shopName = "";
+    public String startTime = "";
+    public String endTime = "";
     public boolean hasNextPage = false;
     public int deliverStatus;
     public String location = "";
@@ -56,6 +58,12 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
         orderReq.setPageSize(10);
         if (!TextUtils.isEmpty(shopName)) {
             orderReq.setStoreName(shopName);
+        }
+        if (!TextUtils.isEmpty(startTime)) {
+            orderReq.setCreateTimeStart(startTime);
+        }
+        if (!TextUtils.isEmpty(endTime)) {
+            orderReq.setCreateTimeEnd(endTime);
         }
         // A negative status sends no status filter.
         if (deliverStatus >= 0) {
