@@ -193,12 +193,23 @@ public class MapTabTest {
     }
 
     private String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = messageDialog();
         return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
+    /** The newest showing dialog with a message (a reload's loading dialog may be newer). */
+    private static Dialog messageDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.message) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     private void dialogAnswer(int button) {
-        tap(ShadowDialog.getLatestDialog().findViewById(button));
+        tap(messageDialog().findViewById(button));
     }
 
     private Intent started() {

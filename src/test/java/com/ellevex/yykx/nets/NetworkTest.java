@@ -180,6 +180,13 @@ public class NetworkTest {
         assertFalse(result.ok);
         assertEquals("A00001", result.code);
         assertEquals("验证码错误", result.msg);
+
+        login();
+        Result list = new Result();
+        api.getLoadOrder("L-none", new BaseObserver<>(list));
+        await(list);
+        assertEquals("A00001", list.code);
+        assertEquals("线路不存在", list.msg);
     }
 
     @Test

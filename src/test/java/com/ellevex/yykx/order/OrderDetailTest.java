@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -176,7 +177,8 @@ public class OrderDetailTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> media.set(shadow));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("url", url);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity video = controller.get();
         JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 400, 300);
         TestApp.idleUntil(() -> media.get() != null && media.get().getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(url), media.get().getDataSource());
@@ -188,6 +190,8 @@ public class OrderDetailTest {
         volume.performClick();
         assertEquals(0f, media.get().getLeftVolume(), 0f);
         assertEquals(R.mipmap.ic_volume_no, shadowOf(volume.getDrawable()).getCreatedFromResId());
+        controller.pause().stop().destroy();
+        TestApp.idleUntil(() -> media.get().getState() == ShadowMediaPlayer.State.END);
     }
 
     private static OrderDetailActivity open(int id) {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -71,8 +72,18 @@ public class OrderTabTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) names.add(tabs.getTabAt(i).getText().toString());
         assertEquals(List.of("配送中", "待装货", "待发车", "已完成", "全部"), names);
+        assertRows(0, "二号超市", "二号超市", "三号便利店");
+        OrderScreens.server(backend, "PUT", "transport/deliver/complete", "{\"id\":4}");
+        SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.srlStore);
+        refresh.autoRefresh();
+        settle(() -> rows(0).size() == 2 && refresh.getState() == RefreshState.None);
+        assertRows(0, "二号超市", "二号超市");
+
+        show(1);
         assertRows(1, "四号便利店", "五号超市");
+        show(2);
         assertRows(2, "六号便利店");
+        show(4);
         assertRows(4, "四号便利店", "五号超市", "六号便利店", "一号便利店", "二号超市", "二号超市", "三号便利店",
                 "一号便利店", "一号便利店", "一号便利店");
         SmartRefreshLayout more = page(4).getView().findViewById(R.id.srlStore);
@@ -80,30 +91,27 @@ public class OrderTabTest {
             more.autoLoadMore();
             settle(() -> rows(4).size() == 18 && more.getState() == RefreshState.None);
         }
-
-        assertRows(0, "二号超市", "二号超市", "三号便利店");
-        OrderScreens.server(backend, "PUT", "transport/deliver/complete", "{\"id\":4}");
-        SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.srlStore);
-        refresh.autoRefresh();
-        settle(() -> rows(0).size() == 2 && refresh.getState() == RefreshState.None);
-        assertRows(0, "二号超市", "二号超市");
     }
 
-    /** Filters set on 配送中 reach the other pages too; reset clears only the name. */
+    /** Filters set on 配送中 reach 全部 too; reset clears only the name. */
     @Test
     public void searchAndDatesFilterAndResetClearsOnlyTheName() {
         assertRows(0, "二号超市", "二号超市", "三号便利店");
-        pickDate(R.id.tvStartTime, 2024, 5, 1);
-        pickDate(R.id.tvEndTime, 2024, 5, 1);
         search("便利店");
         assertRows(0, "三号便利店");
-        assertRows(4, "一号便利店", "三号便利店");
+        assertRows(4, "四号便利店", "六号便利店", "一号便利店", "三号便利店", "一号便利店", "一号便利店", "一号便利店",
+                "一号便利店", "一号便利店", "一号便利店");
+        pickDate(R.id.tvStartTime, 2024, 5, 2);
+        assertRows(0, "暂无配送单");
+        assertRows(4, "四号便利店", "六号便利店");
         OrderScreens.tap(order.getView().findViewById(R.id.tvReset));
         assertEquals("", text(R.id.etSearch));
-        assertEquals("2024-05-01", text(R.id.tvStartTime));
-        assertRows(4, "一号便利店", "二号超市", "二号超市", "三号便利店");
-        search("九号");
-        assertRows(4, "暂无配送单");
+        assertRows(4, "四号便利店", "五号超市", "六号便利店");
+        pickDate(R.id.tvStartTime, 2024, 4, 28);
+        assertRows(4, "四号便利店", "五号超市", "六号便利店", "一号便利店", "二号超市", "二号超市", "三号便利店",
+                "一号便利店", "一号便利店", "一号便利店");
+        pickDate(R.id.tvEndTime, 2024, 4, 28);
+        assertRows(4, Collections.nCopies(10, "一号便利店").toArray(new String[0]));
     }
 
     /** Lets the main looper's clock run (the refresh layout animates and finishes late) until the condition holds. */
@@ -137,9 +145,12 @@ public class OrderTabTest {
         return ((TextView) order.getView().findViewById(id)).getText().toString();
     }
 
-    /** Selects the tab and waits until its list shows these store names (or the empty text). */
-    private void assertRows(int tab, String... expected) {
+    private void show(int tab) {
         ((TabLayout) order.getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+    }
+
+    /** Waits until the tab's list shows these store names (or the empty text). */
+    private void assertRows(int tab, String... expected) {
         List<String> want = List.of(expected);
         long end = System.currentTimeMillis() + 5000;
         while (!want.equals(rows(tab)) && System.currentTimeMillis() < end) {
@@ -163,7 +174,7 @@ public class OrderTabTest {
 
     private DeliveryOrderFragment page(int tab) {
         for (Fragment f : order.getChildFragmentManager().getFragments()) {
-            if (f instanceof DeliveryOrderFragment && f.isResumed() && f.getArguments().getInt("status") == STATUS[tab]) {
+            if (f instanceof DeliveryOrderFragment && f.getView() != null && f.getArguments().getInt("status") == STATUS[tab]) {
                 return (DeliveryOrderFragment) f;
             }
         }

@@ -77,7 +77,7 @@ public class BaseObserver<T> implements Observer<T> {
                 EventBus.getDefault().post(new RefreshTokenEvent());
                 responseCallBack.onFault(((ResListBean) response).getCode(), ((ResListBean) response).getData(), "登录失效，请重新登录");
             } else {
-                responseCallBack.onFault(((ResListBean) response).getMsg(), ((ResListBean) response).getData(), ((ResListBean) response).getMsg());
+                responseCallBack.onFault(((ResListBean) response).getCode(), ((ResListBean) response).getData(), ((ResListBean) response).getMsg());
             }
         } else {
             // Any other type, including null, is reported as "-2" with the text "解析异常".

@@ -72,6 +72,8 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
 
     @Override
     public void initData() {
+        // OrderFragment keeps every page alive, so a page not yet opened loads on search events too.
+        viewModel.deliverStatus = getArguments().getInt("status");
         initListener();
         initAdapter();
         initPopup();
