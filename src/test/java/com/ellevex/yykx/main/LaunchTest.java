@@ -66,6 +66,7 @@ public class LaunchTest {
         TestApp.idleUntil(() -> TestApp.onScreen(R.id.tvUser) == null);
         TextView toAgree = TestApp.onScreen(R.id.yes);
         assertEquals("去同意", toAgree.getText().toString());
+        assertNull(TestApp.onScreen(R.id.title));
         toAgree.performClick();
         TestApp.idleUntil(() -> TestApp.onScreen(R.id.tvUser) != null);
         assertNull(TestApp.onScreen(R.id.yes));
