@@ -119,11 +119,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             @Override
             public void choose() {
                 cameraPopup.dismiss();
-                if (Build.VERSION.SDK_INT >= 33) {
-                    request33Permission();
-                } else {
-                    requestPermission();
-                }
+                requestAlbumPermission();
             }
 
             @Override
@@ -139,11 +135,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             @Override
             public void choose() {
                 cameraAndChoosePhotoPopup.dismiss();
-                if (Build.VERSION.SDK_INT >= 33) {
-                    request33Permission();
-                } else {
-                    requestPermission();
-                }
+                requestAlbumPermission();
             }
 
             @Override
@@ -152,6 +144,14 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
                 requestCameraPermission();
             }
         });
+    }
+
+    private void requestAlbumPermission() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            request33Permission();
+        } else {
+            requestPermission();
+        }
     }
 
     private void showCameraPopup() {
