@@ -6,7 +6,8 @@
 #          TARGET/classes/              classes.jar + libs/*.jar of every main AAR (so javac, kotlinc, surefire see them)
 #          TARGET/test-classes/         classes of test-only AARs (androidx.test:monitor from Robolectric)
 #          TARGET/generated-sources/aapt/**/R.java   R for the app package and every AAR package
-#          TARGET/resources.ap_         resources apk for Robolectric (binary resources mode)
+#          TARGET/resources.ap_         resources apk for Robolectric (binary resources mode), with src/main/assets
+#                                       and TARGET/pdfjs-assets (pdf.js, unpacked by the pom)
 set -euo pipefail
 base=$1; target=$2; fw=$3
 manifest=$base/src/main/AndroidManifest.xml
@@ -67,6 +68,7 @@ app_pkg=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 res_args=(); asset_args=(); pkgs=()
 [ -d "$base/src/main/res" ]    && res_args+=(-S "$base/src/main/res")
 [ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
+[ -d "$target/pdfjs-assets" ]  && asset_args+=(-A "$target/pdfjs-assets")
 for d in "${main_dirs[@]}"; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   if [ -d "$d/assets" ]; then asset_args+=(-A "$d/assets"); fi
@@ -81,7 +83,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # skip aapt when nothing it reads changed since the last run (keeps javac incremental)
 stamp=$target/.aapt-stamp
 if [ -f "$stamp" ] && [ -f "$target/resources.ap_" ] && [ -d "$gen" ] && \
-   [ -z "$(find "$manifest" "$base/src/main/res" "$base/src/main/assets" "$target/aars-main.txt" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+   [ -z "$(find "$manifest" "$base/src/main/res" "$base/src/main/assets" "$target/pdfjs-assets" "$target/aars-main.txt" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   echo "android-res: resources up to date"; exit 0
 fi
 

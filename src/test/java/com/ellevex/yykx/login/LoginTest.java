@@ -193,6 +193,11 @@ public class LoginTest {
         tap(person.findViewById(R.id.tvContract));
         assertWebPage(WebViewActivity.class, "合同详情",
                 "file:///android_asset/pdf.html?https://cdn.store.example/seed/contract.pdf");
+        try (InputStream page = app.getAssets().open("pdf.html");
+             InputStream renderer = app.getAssets().open("pdfjs/pdf.worker.min.js")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("src=\"pdfjs/pdf.min.js\""));
+            assertTrue(renderer.read() >= 0);
+        }
     }
 
     @Test
