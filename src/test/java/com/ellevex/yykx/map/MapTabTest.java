@@ -392,8 +392,7 @@ public class MapTabTest {
     public void signingChecksRangeCompletesAndOffersLinkedOrders() throws Exception {
         start(null);
         BasePopupWindow popup = signPopup(3);
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("该订单的配送要求存在调整，请注意！", dialogMessage());
+        until(() -> "该订单的配送要求存在调整，请注意！".equals(dialogMessage()));
         dialogAnswer(R.id.yes);
         RecyclerView slots = popup.getContentView().findViewById(R.id.recyclerView);
         until(() -> slots.getChildCount() == 5);
