@@ -150,7 +150,17 @@ class Store {
         }
         for (String key : body.keySet()) vehicle.add(key, body.get(key));
         vehicle.addProperty("phoneNumber", phone);
+        labelVehicleModel(vehicle);
         return null;
+    }
+
+    /** The record shows vehicleModel, the 车辆型号 label of the dictionary value the app sends in vehicleModelId. */
+    private void labelVehicleModel(JsonObject record) {
+        for (JsonElement entry : seed.getAsJsonObject("dicts").getAsJsonArray("vehicle_model")) {
+            if (s(entry.getAsJsonObject(), "dictValue").equals(s(record, "vehicleModelId"))) {
+                record.addProperty("vehicleModel", s(entry.getAsJsonObject(), "dictLabel"));
+            }
+        }
     }
 
     Object apply(JsonObject body) {
@@ -163,6 +173,7 @@ class Store {
         app.addProperty("status", 0);
         app.remove("approveRemark");
         app.addProperty("createAt", LocalDate.now().toString());
+        labelVehicleModel(app);
         applications.put(phone, app);
         return null;
     }
@@ -236,18 +247,18 @@ class Store {
         List<JsonObject> done = new ArrayList<>(), open = new ArrayList<>();
         for (JsonObject o : ordersOf(lineCode)) (i(o, "deliverStatus") >= 3 && i(o, "deliverStatus") <= 5 ? done : open).add(o);
         JsonObject warehouse = warehouse(s(line, "warehouseCode"));
-        double lat = d(warehouse, "latitude"), lng = d(warehouse, "longitude"), km = 0;
+        double lat = d(warehouse, "latitude"), lng = d(warehouse, "longitude"), metres = 0;
         while (!open.isEmpty()) {
             final double la = lat, ln = lng;
             JsonObject next = open.stream().min(Comparator.comparingDouble(o -> distance(la, ln, d(o, "latitude"), d(o, "longitude")))).get();
-            km += distance(lat, lng, d(next, "latitude"), d(next, "longitude")) / 1000;
+            metres += distance(lat, lng, d(next, "latitude"), d(next, "longitude"));
             lat = d(next, "latitude");
             lng = d(next, "longitude");
             open.remove(next);
             done.add(next);
         }
         for (int n = 0; n < done.size(); n++) done.get(n).addProperty("routeSequence", n + 1);
-        line.addProperty("estimatedMileage", Math.round(km * 10) / 10.0);
+        line.addProperty("estimatedMileage", Math.round(metres));
         return lineCode;
     }
 
@@ -373,6 +384,7 @@ class Store {
         record.addProperty("createTime", now());
         if (!o.has("abnormalList")) o.add("abnormalList", new JsonArray());
         o.getAsJsonArray("abnormalList").add(record);
+        if ("refuse".equals(s(record, "abnormalSource"))) o.addProperty("deliverStatus", 5); // 无法签收
         return null;
     }
 

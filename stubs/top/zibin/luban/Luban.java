@@ -1,6 +1,7 @@
 // Stand-in for the image compression library's Luban: off the main thread, scales the image at the path down
 // (longer side near 1280 px, whole-power-of-two sampling), turns it upright by its EXIF orientation and saves it
-// as JPEG into the target dir. Files below ignoreBy KB, and those the filter refuses, are passed on as they are.
+// as JPEG into the target dir. Files below ignoreBy KB, those the filter refuses, and those the re-encoding does not
+// make smaller, are passed on as they are.
 // Start, success and error are reported on the main thread.
 package top.zibin.luban;
 
@@ -19,7 +20,7 @@ import java.io.OutputStream;
 
 public class Luban {
     private static final int TARGET_SIDE = 1280;
-    private static final int QUALITY = 80;
+    private static final int QUALITY = 60;
 
     public static Builder with(Context context) {
         return new Builder();
@@ -119,6 +120,10 @@ public class Luban {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
             }
             bitmap.recycle();
+            if (target.length() >= source.length()) {
+                target.delete();
+                return source;
+            }
             return target;
         }
     }

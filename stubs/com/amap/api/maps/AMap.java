@@ -1,4 +1,4 @@
-// Stand-in for the vendor map SDK's AMap: the map's state (camera, markers, lines, settings, listeners), drawn by MapView.
+// Stand-in for the vendor map SDK's AMap: the map's state (camera, markers, lines, listeners), drawn by MapView.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -54,8 +54,6 @@ public class AMap {
     CameraPosition camera = new CameraPosition(new LatLng(39.908823, 116.39747), 10, 0, 0);
     final List<Marker> markers = new ArrayList<>();
     final List<PolylineOptions> polylines = new ArrayList<>();
-    boolean myLocationEnabled;
-    MyLocationStyle myLocationStyle;
     OnMapClickListener mapClickListener;
     OnMapTouchListener mapTouchListener;
     OnMarkerClickListener markerClickListener;
@@ -71,11 +69,9 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public String getSatelliteImageApprovalNumber() {

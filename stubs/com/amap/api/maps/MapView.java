@@ -1,5 +1,5 @@
 // Stand-in for the vendor map SDK's MapView: a plain view that draws the map's markers, lines and info
-// windows on a grid (no map tiles), pans and zooms by touch, and reports taps to the map's listeners.
+// windows on a grid (no map tiles), pans by touch, and reports taps to the map's listeners.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,12 +23,9 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.PolylineOptions;
 
 public class MapView extends FrameLayout {
-    private static final String STATE_KEY = "amap.camera";
-
     private final AMap map = new AMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestures;
-    private final ScaleGestureDetector scaling;
     private boolean moved;
 
     public MapView(Context context) {
@@ -61,15 +57,6 @@ public class MapView extends FrameLayout {
                 return true;
             }
         });
-        scaling = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float zoom = map.camera.zoom + (float) (Math.log(detector.getScaleFactor()) / Math.log(2));
-                map.setCamera(camera(map.camera.target, zoom), false);
-                moved = true;
-                return true;
-            }
-        });
     }
 
     public AMap getMap() {
@@ -77,15 +64,9 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        double[] saved = savedInstanceState == null ? null : savedInstanceState.getDoubleArray(STATE_KEY);
-        if (saved != null) {
-            map.camera = new CameraPosition(new LatLng(saved[0], saved[1]), (float) saved[2], (float) saved[3], (float) saved[4]);
-        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        CameraPosition c = map.camera;
-        outState.putDoubleArray(STATE_KEY, new double[]{c.target.latitude, c.target.longitude, c.zoom, c.tilt, c.bearing});
     }
 
     public void onResume() {
@@ -103,7 +84,6 @@ public class MapView extends FrameLayout {
         if (map.mapTouchListener != null) {
             map.mapTouchListener.onTouch(event);
         }
-        scaling.onTouchEvent(event);
         gestures.onTouchEvent(event);
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && moved) {

@@ -1,24 +1,16 @@
-// Stand-in for the vendor map SDK's UiSettings: which controls and gestures the map offers.
+// Stand-in for the vendor map SDK's UiSettings: whether the map pans by touch; the other settings are not kept.
 package com.amap.api.maps;
 
 public class UiSettings {
-    boolean zoomControls = true;
-    boolean tiltGestures = true;
-    boolean rotateGestures = true;
     boolean scrollGestures = true;
-    boolean myLocationButton;
-    boolean scaleByMapCenter;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControls = enabled;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGestures = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGestures = enabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
@@ -26,10 +18,8 @@ public class UiSettings {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButton = enabled;
     }
 
     public void setGestureScaleByMapCenter(boolean byCenter) {
-        scaleByMapCenter = byCenter;
     }
 }

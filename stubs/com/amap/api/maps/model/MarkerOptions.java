@@ -5,8 +5,6 @@ public class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private boolean draggable;
-    private boolean flat;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -25,7 +23,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -35,7 +32,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 

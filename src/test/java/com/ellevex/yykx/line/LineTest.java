@@ -147,7 +147,7 @@ public class LineTest {
         assertEquals("2024-05-01 07:30:00", text(detail, R.id.tvCreateTime));
         assertEquals(LINE, text(detail, R.id.tvOrderId));
         assertEquals("皖A12345", text(detail, R.id.tvDriverCode));
-        assertEquals("2分钟", text(detail, R.id.tvArriveTime));
+        assertEquals("2小时30分钟", text(detail, R.id.tvArriveTime));
         assertEquals(List.of("D202405010001 已完成", "D202405010002 签收", "D202405010003 签收", "D202405010004 签收"), orders(detail));
 
         click(signButton(detail, "D202405010004"));
@@ -169,6 +169,16 @@ public class LineTest {
         OrderModel signed = serverOrder(4);
         assertEquals(3, signed.getReceiveImgs().split(",").length);
         assertEquals("117.2905,31.821", signed.getReceivePositionValue());
+    }
+
+    @Test
+    public void finishedLineDetailShowsItsMileageInKilometres() throws Exception {
+        start(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class).putExtra("lineCode", "L20240428001");
+        LineDetailActivity detail = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
+        waitFor(() -> "8.0公里".equals(text(detail, R.id.tvMileage)));
+        assertEquals("8.6公里", text(detail, R.id.tvSJMileage));
+        assertEquals("2024-04-28 08:45:00", text(detail, R.id.tvArriveTime));
     }
 
     @Test

@@ -67,7 +67,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
@@ -254,7 +253,7 @@ public class LoginTest {
         assertEquals("1", applied.get("cooperateMode").getAsString());
         assertEquals(2, applied.get("vehicleModelId").getAsInt());
         assertEquals(today, applied.get("compulsoryInsuranceLimit").getAsString());
-        assertFalse(Arrays.equals(Files.readAllBytes(big.toPath()), stored(applied, "idcardFrontUrl")));
+        assertTrue(stored(applied, "idcardFrontUrl").length < big.length());
         assertTrue(applied.get("idcardBackUrl").getAsString().endsWith(".jpg"));
         assertTrue(stored(applied, "idcardBackUrl").length > 0);
         for (String key : new String[]{"healthCertPicUrl", "licensePicUrl", "vehicleLicensePic", "compulsoryInsurancePicUrl", "insurancePicUrl"}) {

@@ -455,7 +455,10 @@ public class MapTabTest {
         JsonArray reports = orderOnServer(4).getAsJsonArray("abnormalList");
         assertEquals("refuse", reports.get(1).getAsJsonObject().get("abnormalSource").getAsString());
         assertFalse(sign.isShowing());
-        until(() -> listed(1).getDeliverStatus() == 3);
+        until(() -> listed(1).getDeliverStatus() == 3 && listed(3).getDeliverStatus() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法签收", ((TextView) rows().getChildAt(3).findViewById(R.id.tvOrderStatus)).getText().toString());
+        assertEquals(View.GONE, rows().getChildAt(3).findViewById(R.id.tvSignFor).getVisibility());
     }
 
     @Test

@@ -266,6 +266,9 @@ public class MyAreaTest {
         assertEquals("请输入强制险到期时间", toast());
         edit.findViewById(R.id.tvCLLX).performClick();
         pick(0);
+        assertEquals("6.8米", text(edit, R.id.tvCLXH));
+        edit.findViewById(R.id.tvCLXH).performClick();
+        pick(0);
         edit.findViewById(R.id.tvQZXDQSJ).performClick();
         pick(-1);
         pickFromAlbum(edit, R.id.ivXSZ, jpeg(100, 100));
@@ -275,6 +278,13 @@ public class MyAreaTest {
         assertEquals("1", saved.getAsJsonObject().get("vehicleType").getAsString());
         assertEquals(LocalDate.now().toString(), saved.getAsJsonObject().get("compulsoryInsuranceLimit").getAsString());
         assertTrue(saved.getAsJsonObject().get("vehicleLicensePic").getAsString().startsWith("oss/"));
+        my.findViewById(R.id.llCar).performClick();
+        VehicleInformationActivity reloaded = next(main.get(), VehicleInformationActivity.class);
+        TestApp.idleUntil(() -> "皖A12345".equals(text(reloaded, R.id.tvCPH)));
+        reloaded.findViewById(R.id.tvChangeCar).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        assertEquals("4.2米", text(reloaded, R.id.tvCLXH));
     }
 
     @Test
