@@ -314,6 +314,17 @@ class Store {
                 .map(p -> List.of(s(p, "longitude"), s(p, "latitude"))).collect(Collectors.toList());
     }
 
+    /** Metres along a line's reported points, in the order they came. */
+    private double trackLength(String lineCode) {
+        List<JsonObject> points = trajectory.stream().filter(p -> lineCode.equals(s(p, "lineCode"))).collect(Collectors.toList());
+        double metres = 0;
+        for (int k = 1; k < points.size(); k++) {
+            JsonObject a = points.get(k - 1), b = points.get(k);
+            metres += distance(d(a, "latitude"), d(a, "longitude"), d(b, "latitude"), d(b, "longitude"));
+        }
+        return metres;
+    }
+
     // ---- orders ----
 
     JsonObject orderPage(String phone, JsonObject req) {
@@ -368,6 +379,7 @@ class Store {
             if (ordersOf(s(line, "lineCode")).stream().allMatch(x -> i(x, "deliverStatus") >= 3 && i(x, "deliverStatus") <= 5)) {
                 line.addProperty("lineStatus", 3);
                 line.addProperty("completeTime", now());
+                line.addProperty("actualMileage", Math.round(trackLength(s(line, "lineCode"))));
             }
         }
         return null;

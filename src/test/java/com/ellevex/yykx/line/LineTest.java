@@ -46,6 +46,7 @@ import com.ellevex.yykx.ui.main.MainActivity;
 import com.ellevex.yykx.utils.RepeatedClickUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -179,6 +180,34 @@ public class LineTest {
         waitFor(() -> "8.0公里".equals(text(detail, R.id.tvMileage)));
         assertEquals("8.6公里", text(detail, R.id.tvSJMileage));
         assertEquals("2024-04-28 08:45:00", text(detail, R.id.tvArriveTime));
+    }
+
+    @Test
+    public void lineFinishedAfterReportedFixesShowsTheDrivenTrackLength() throws Exception {
+        start(seed -> {
+            for (JsonElement o : seed.getAsJsonArray("orders")) {
+                int id = o.getAsJsonObject().get("id").getAsInt();
+                if (id == 2 || id == 3) o.getAsJsonObject().addProperty("deliverStatus", 3);
+            }
+        });
+        // On one meridian: 0.009° north, then 0.0045° back south; 1001 m + 500 m as driven.
+        for (String latitude : new String[]{"31.8600", "31.8690", "31.8645"}) {
+            TrajectoryReq req = new TrajectoryReq();
+            req.setLineCode(LINE);
+            req.setLongitude("117.2000");
+            req.setLatitude(latitude);
+            Object[] sent = {null};
+            RetrofitUilts.getInstance(RuntimeEnvironment.getApplication()).upLoadTrajectory(req, new BaseObserver<>(done(sent)));
+            TestApp.idleUntil(() -> sent[0] != null);
+        }
+        OrderModel last = new OrderModel();
+        last.setid(4);
+        Object[] signed = {null};
+        RetrofitUilts.getInstance(RuntimeEnvironment.getApplication()).complete(last, new BaseObserver<>(done(signed)));
+        TestApp.idleUntil(() -> signed[0] != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class).putExtra("lineCode", LINE);
+        LineDetailActivity detail = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
+        waitFor(() -> "1.501公里".equals(text(detail, R.id.tvSJMileage)));
     }
 
     @Test
