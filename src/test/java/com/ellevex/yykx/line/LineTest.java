@@ -191,15 +191,7 @@ public class LineTest {
             }
         });
         // On one meridian: 0.009° north, then 0.0045° back south; 1001 m + 500 m as driven.
-        for (String latitude : new String[]{"31.8600", "31.8690", "31.8645"}) {
-            TrajectoryReq req = new TrajectoryReq();
-            req.setLineCode(LINE);
-            req.setLongitude("117.2000");
-            req.setLatitude(latitude);
-            Object[] sent = {null};
-            RetrofitUilts.getInstance(RuntimeEnvironment.getApplication()).upLoadTrajectory(req, new BaseObserver<>(done(sent)));
-            TestApp.idleUntil(() -> sent[0] != null);
-        }
+        for (String latitude : new String[]{"31.8600", "31.8690", "31.8645"}) reportFix("117.2000", latitude);
         OrderModel last = new OrderModel();
         last.setid(4);
         Object[] signed = {null};
@@ -269,13 +261,7 @@ public class LineTest {
     public void trajectoryShowsStopsAndTheDrivenTrack() throws Exception {
         LineDetailActivity detail = openDetail(null);
         for (String[] p : new String[][]{{"117.2001", "31.8601"}, {"117.2100", "31.8500"}, {"117.2300", "31.8400"}}) {
-            TrajectoryReq req = new TrajectoryReq();
-            req.setLineCode(LINE);
-            req.setLongitude(p[0]);
-            req.setLatitude(p[1]);
-            Object[] sent = {null};
-            RetrofitUilts.getInstance(RuntimeEnvironment.getApplication()).upLoadTrajectory(req, new BaseObserver<>(done(sent)));
-            TestApp.idleUntil(() -> sent[0] != null);
+            reportFix(p[0], p[1]);
         }
         AMap map = trajectory(detail);
         waitFor(() -> markers(map).size() == 5 && polylines(map).size() == 1);
@@ -341,6 +327,17 @@ public class LineTest {
         LineDetailActivity detail = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
         waitFor(() -> orders(detail).size() == 4);
         return detail;
+    }
+
+    /** A position fix of LINE, sent as the map tab sends it. */
+    private static void reportFix(String longitude, String latitude) {
+        TrajectoryReq req = new TrajectoryReq();
+        req.setLineCode(LINE);
+        req.setLongitude(longitude);
+        req.setLatitude(latitude);
+        Object[] sent = {null};
+        RetrofitUilts.getInstance(RuntimeEnvironment.getApplication()).upLoadTrajectory(req, new BaseObserver<>(done(sent)));
+        TestApp.idleUntil(() -> sent[0] != null);
     }
 
     private AMap trajectory(LineDetailActivity detail) {
