@@ -19,7 +19,7 @@ public class HttpUtil {
                     connection.setConnectTimeout(8000);//设置超时时长
                     connection.setReadTimeout(8000);
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
 
                     InputStream  is = connection.getInputStream();
                     BufferedReader reader=new BufferedReader(new InputStreamReader(is));

@@ -148,7 +148,7 @@ public final class JsonUtils {
     public static boolean isJsonObject(String json) {
         try {
             return toJsonObject(json).isJsonObject();
-        } catch (IllegalStateException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             return false;
         }
     }
@@ -161,7 +161,7 @@ public final class JsonUtils {
     public static boolean isJsonArray(String json) {
         try {
             return toJsonArray(json).isJsonArray();
-        } catch (IllegalStateException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             return false;
         }
     }

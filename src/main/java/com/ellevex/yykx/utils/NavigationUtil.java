@@ -28,7 +28,7 @@ public class NavigationUtil{
 		if(context==null) return false;
 		android.content.pm.PackageManager packageManager = context.getPackageManager();
 		try {
-			ApplicationInfo info = packageManager.getApplicationInfo("com.amap.android.map", 0);
+			ApplicationInfo info = packageManager.getApplicationInfo(PN_GAODE_MAP, 0);
 			if(info!=null){
 				return true;
 			}
@@ -83,13 +83,13 @@ public class NavigationUtil{
 				.append("?sourceApplication=maxuslife");
 		// A start latitude of exactly 0.0 leaves the start name and coordinates out of the URI.
 		if (0.0 != sourceLat) {
-			uriString.append("&sname=").append(sourceName);
+			uriString.append("&sname=").append(Uri.encode(sourceName));
 			uriString.append("&slat=").append(sourceLat);
 			uriString.append("&slon=").append(sourceLng);
 		}
 		uriString.append("&dlat=").append(lat)
 				.append("&dlon=").append(lng)
-				.append("&dname=").append(name)
+				.append("&dname=").append(Uri.encode(name))
 				.append("&dev=0").append("&t=0");
 
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString.toString()));

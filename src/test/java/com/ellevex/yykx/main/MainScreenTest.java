@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -35,6 +37,7 @@ import com.ellevex.yykx.ui.fragment.order.OrderFragment;
 import com.ellevex.yykx.ui.login.LoginActivity;
 import com.ellevex.yykx.ui.main.MainActivity;
 import com.ellevex.yykx.ui.popup.AbnormalPopup;
+import com.ellevex.yykx.utils.NavigationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +66,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** The main screen: its tabs, the version prompt, the token refresh and the photo round trip. */
+/** The main screen: its tabs, the version prompt, the token refresh, the photo round trip and the map app check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -184,6 +187,18 @@ public class MainScreenTest {
         byte[] stored = fetch(keys.get(0));
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
+    }
+
+    @Test
+    public void theMapAppCheckFindsTheAppThatNavigationOpens() {
+        MainActivity main = open();
+        assertFalse(NavigationUtil.isGdMapInstall(main));
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = NavigationUtil.PN_GAODE_MAP;
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        assertTrue(NavigationUtil.isGdMapInstall(main));
     }
 
     private MainActivity open() {

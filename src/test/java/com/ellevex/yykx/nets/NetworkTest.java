@@ -1,5 +1,6 @@
 package com.ellevex.yykx.nets;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ellevex.yykx.nets.Intercepor.UnauthorizedInterceptor;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
@@ -21,6 +23,7 @@ import com.ellevex.yykx.ui.login.model.LoginModel;
 import com.ellevex.yykx.ui.login.model.ScanCodeModel;
 import com.ellevex.yykx.ui.register.model.AllDictionaryModel;
 import com.ellevex.yykx.ui.register.model.ApplyModel;
+import com.ellevex.yykx.utils.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,13 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** RetrofitUilts and BaseObserver against the backend replacement (stubs/backend) on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,13 +204,29 @@ public class NetworkTest {
 
         File file = File.createTempFile("photo", ".jpg");
         file.deleteOnExit();
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 3};
+        Files.write(file.toPath(), photo);
         Result uploaded = new Result();
         api.uploadImage(file.getPath(), new BaseObserver<>(uploaded));
         String key = (String) await(uploaded).data;
-        try (InputStream in = new URL(backend.url() + key).openStream()) {
-            assertEquals(3, in.readAllBytes().length);
+        // read back through the app's reply interceptor: the bytes stay as they were
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new UnauthorizedInterceptor()).build();
+        try (Response response = client.newCall(new Request.Builder().url(backend.url() + key).build()).execute()) {
+            assertArrayEquals(photo, response.body().bytes());
         }
+
+        File missing = new File(file.getParentFile(), "missing-" + file.getName());
+        Result none = new Result();
+        api.uploadImage(missing.getPath(), new BaseObserver<>(none));
+        assertFalse(await(none).ok);
+        assertFalse(missing.exists());
+    }
+
+    @Test
+    public void aCutReplyIsNeitherAJsonObjectNorArray() {
+        assertTrue(JsonUtils.isJsonObject("{\"code\":\"00000\"}"));
+        assertFalse(JsonUtils.isJsonObject("{\"code\":"));
+        assertFalse(JsonUtils.isJsonArray("[{\"code\":"));
     }
 
     @Test

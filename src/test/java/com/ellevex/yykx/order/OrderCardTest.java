@@ -70,7 +70,7 @@ public class OrderCardTest {
         Intent navigation = OrderScreens.started(main, Intent.ACTION_VIEW);
         assertEquals("com.autonavi.minimap", navigation.getPackage());
         assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("amapuri://route/plan")
-                && navigation.getDataString().contains("&dlat=31.82&dlon=117.29&dname=马鞍山路50号"));
+                && navigation.getDataString().contains("&dlat=31.82&dlon=117.29&dname=" + android.net.Uri.encode("马鞍山路50号")));
 
         View sign = openSignPopup(2);
         System.setProperty("amap.location", "31.82,117.29,马鞍山路50号");

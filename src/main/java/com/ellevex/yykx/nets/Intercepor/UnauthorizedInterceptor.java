@@ -6,6 +6,7 @@ import com.ellevex.yykx.ui.event.RefreshTokenEvent;
 import com.ellevex.yykx.utils.LogUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -32,9 +33,10 @@ public class UnauthorizedInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
             try {
-                // string() reads the whole body and closes it. That is why a new body is built
-                // below.
-                String bodyString = responseBody.string();
+                // bytes() reads the whole body and closes it. That is why a new body is built
+                // below, from the same bytes.
+                byte[] bodyBytes = responseBody.bytes();
+                String bodyString = new String(bodyBytes, StandardCharsets.UTF_8);
                 
                 // 检查是否为未授权信息，格式为{"code":"A00004","msg":"unauthorized"}
                 if (!TextUtils.isEmpty(bodyString) && isUnauthorizedResponse(bodyString)) {
@@ -47,8 +49,8 @@ public class UnauthorizedInterceptor implements Interceptor {
                 
                 // 重新构建响应体，因为原始的responseBody已经被消费
                 ResponseBody newResponseBody = ResponseBody.create(
-                    responseBody.contentType(), bodyString);
-                // Same text and content type as before, so later interceptors and converters read
+                    responseBody.contentType(), bodyBytes);
+                // Same bytes and content type as before, so later interceptors and converters read
                 // it as if it had never been read.
                 return response.newBuilder().body(newResponseBody).build();
                 

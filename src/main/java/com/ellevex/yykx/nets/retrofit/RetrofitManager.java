@@ -32,12 +32,14 @@ import com.ellevex.yykx.ui.register.model.AllDictionaryModel;
 import com.ellevex.yykx.ui.register.model.ApplyModel;
 import com.ellevex.yykx.ui.register.model.WarehouseModel;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -241,7 +243,8 @@ public class RetrofitManager {
             return;
         File file = new File(filePath);
         if (!file.exists()) {
-            file.mkdir();
+            Observable.<ResponseBodyBean>error(new FileNotFoundException(filePath)).subscribe(observer);
+            return;
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/from-data"), file);
         // The part is sent under form field "file" with the file's own name. uploadBitMap uses the

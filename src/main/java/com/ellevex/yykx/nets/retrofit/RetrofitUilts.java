@@ -40,12 +40,14 @@ import com.ellevex.yykx.ui.register.model.WarehouseModel;
 import com.ellevex.yykx.utils.DeviceIdManager;
 import com.ellevex.yykx.utils.SPUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -256,7 +258,8 @@ public class RetrofitUilts {
 
     /**
      * A null or empty path returns before subscribing, so the observer receives no callback at
-     * all. Callers must not wait on it in that case.
+     * all. Callers must not wait on it in that case. A missing file is reported to the observer
+     * as an error.
      */
     public void uploadImage(String path, BaseObserver<ResponseBodyBean> observer) {
         if (TextUtils.isEmpty(path))
@@ -264,7 +267,8 @@ public class RetrofitUilts {
         }
         File file = new File(path);
         if (!file.exists()) {
-            file.mkdir();
+            Observable.<ResponseBodyBean>error(new FileNotFoundException(path)).subscribe(observer);
+            return;
         }
         // 封装上传文件为Multipart.Part
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/from-data"), file);

@@ -63,7 +63,7 @@ public class BitmapUtil {
 
         // 插入到MediaStore，拿到URI
         Uri imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        // Null means MediaStore refused the insert, and nothing is written.
+        // Null means MediaStore refused the insert or the write failed; nothing is kept then.
         if (imageUri == null) {
             return null;
         }
@@ -74,6 +74,8 @@ public class BitmapUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(imageUri, null, null);
+            return null;
         }
 
         // 更新IS_PENDING标志位
