@@ -168,7 +168,7 @@ public class LineTest {
         waitFor(() -> orders(detail).contains("D202405010004 已完成"));
         assertEquals("签收成功", lastToast());
         OrderModel signed = serverOrder(4);
-        assertEquals(3, signed.getReceiveImgs().split(",").length);
+        assertEquals(3, signed.getReceiveImgs().split(",", -1).length);
         assertEquals("117.2905,31.821", signed.getReceivePositionValue());
     }
 

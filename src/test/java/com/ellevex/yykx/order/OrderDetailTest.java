@@ -1,6 +1,7 @@
 package com.ellevex.yykx.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,20 @@ public class OrderDetailTest {
         multi.findViewById(R.id.tvSure).performClick();
         TestApp.idleUntil(() -> "已完成".equals(text(detail, R.id.tvOrderStatus)));
         assertEquals(2, OrderScreens.order(backend, 3).get("deliverStatus").getAsInt());
+    }
+
+    @Test
+    public void aRemovedShopPhotoIsNotReportedAsTheNewShopImage() throws Exception {
+        OrderDetailActivity detail = open(2);
+        OrderScreens.tap(detail.findViewById(R.id.tvSignFor));
+        View sign = OrderScreens.popupView();
+        RecyclerView slots = sign.findViewById(R.id.recyclerView);
+        OrderScreens.album(detail, slots.getChildAt(0), () -> OrderScreens.filled(sign, R.id.recyclerView) == 1);
+        OrderScreens.tap(slots.getChildAt(0).findViewById(R.id.ivClose));
+        TestApp.idleUntil(() -> OrderScreens.filled(sign, R.id.recyclerView) == 0);
+        OrderScreens.tap(sign.findViewById(R.id.tvShopAbnormal));
+        assertFalse(OrderScreens.dialogShows("当前门头照不正确，提交新照片"));
+        assertEquals("请上传门头照", OrderScreens.toast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.R;
+import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.AbnormalPopBinding;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
@@ -285,8 +286,8 @@ public class AbnormalPopup extends BasePopupWindow {
     }
 
     /**
-     * A successful fetch is cached in "bsm_sp" under "dictionary". A failure is ignored, which
-     * leaves the reason list empty.
+     * A successful fetch is cached in "bsm_sp" under "dictionary". A failure leaves the reason
+     * list empty and shows the server message.
      */
     public void getDicts(){
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
@@ -306,7 +307,7 @@ public class AbnormalPopup extends BasePopupWindow {
 
                     @Override
                     public void onFault(String errorCode, AllDictionaryModel allDictionaryModel, String tip) {
-
+                        CyyIconToast.show(tip, 0, 3);
                     }
                 }));
     }

@@ -42,7 +42,7 @@ public class FirstUserPopup extends BasePopupWindow {
         // first 《 is at index 3. Any change to the wording means recounting them.
         SpannableString spannableString=new SpannableString("如同意《用户协议》和《隐私政策》,请点击“同意并继续”开始使用我们的产品和服务。");
         spannableString.setSpan(new MyClickableSpan(getContext(),"隐私政策"),10,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new MyClickableSpan(getContext(),"用户协议"),3,8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new MyClickableSpan(getContext(),"用户协议"),3,9,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans would not react to taps.
         mBinding.tvUser.setMovementMethod(LinkMovementMethod.getInstance());
         mBinding.tvUser.setText(spannableString);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.R;
+import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.AbnormalPopBinding;
 import com.ellevex.yykx.nets.retrofit.RetrofitUilts;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
@@ -261,7 +262,7 @@ public class OrderDetailAbnormalPopup extends BasePopupWindow {
             @Override
             public void onSuccess(AllDictionaryModel model, int code) {
                 // Caches the dictionary as JSON in the "bsm_sp" preferences under "dictionary". On
-                // failure the reason list stays as it was.
+                // failure the reason list stays as it was and the server message is shown.
                 if (model != null) {
                     SPUtils.getInstance("bsm_sp").put("dictionary", JsonUtils.toJsonString(model));
                     dictionaryModel = model;
@@ -274,7 +275,7 @@ public class OrderDetailAbnormalPopup extends BasePopupWindow {
 
             @Override
             public void onFault(String errorCode, AllDictionaryModel errorMsg, String errorInfo) {
-
+                CyyIconToast.show(errorInfo, 0, 3);
             }
         }));
     }

@@ -309,6 +309,9 @@ public class SignAndClockPopup extends BasePopupWindow {
             public void onYesOnclick() {
                 multiDialog.dismiss();
                 MultiOrderListActivity.IntoMultiOrderListActivity(getContext(),curOrderModel,false, orderModels);
+                if (mListener != null) {
+                    mListener.completeMulti(orderModels);
+                }
             }
         }).setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
             @Override
@@ -460,8 +463,10 @@ public class SignAndClockPopup extends BasePopupWindow {
             @Override
             public void onClose(int pos) {
                 // Clearing a slot empties only its URL, so the slot stays in place. For slots 0–2
-                // this makes submit fail until a new photo arrives.
+                // this makes submit fail until a new photo arrives; the shop photo kept for
+                // abnormal-shop reporting goes with slot 0.
                 list.get(pos).setUrl("");
+                if (pos == 0) shopUrl1 = "";
                 adapter.notifyItemChanged(pos);
             }
         });
@@ -774,8 +779,8 @@ public class SignAndClockPopup extends BasePopupWindow {
 
     /**
      * An empty list completes the single order through the listener. A non-empty list offers
-     * linked signing. There, "确定" opens the multi-order list and "取消" completes only the current
-     * order.
+     * linked signing. There, "确定" opens the multi-order list and hands the linked orders to the
+     * listener, and "取消" completes only the current order.
      */
     private void checkMultiOrder(OrderModel model){
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(model.getDeliverNo(), new BaseObserver<>(new ResponseCallBack<ArrayList<OrderModel>>() {
@@ -791,10 +796,6 @@ public class SignAndClockPopup extends BasePopupWindow {
                     mListener.complete(SignAndClockPopup.this.model);
                 }else {
                     initMultiDialog(model,normal);
-                    if (mListener == null){
-                        return;
-                    }
-                    mListener.completeMulti(normal);
                 }
             }
 

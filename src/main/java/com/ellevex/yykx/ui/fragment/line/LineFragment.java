@@ -141,6 +141,8 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
     private void initAdapter(List<Fragment> fragments) {
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), getLifecycle(), fragments);
         binding.viewPage.setAdapter(fragmentAdapter);
+        // The page the pager holds now, restored with its state when the view is rebuilt.
+        int current = binding.viewPage.getCurrentItem();
         // Every status page stays alive, so each one hears the date and reset events.
         binding.viewPage.setOffscreenPageLimit(fragments.size() - 1);
         binding.viewPage.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -149,9 +151,10 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
         new TabLayoutMediator(binding.tabLayout, binding.viewPage, (tab, position) -> {
             tab.setText(viewModel.titleBeans.get(position).getName() + "");
             // isFirstLoad is cleared only after attach returns, so the first attach never calls
-            // setCurrentItem.
+            // setCurrentItem. Later attaches set only the page the pager already held, so the
+            // selection is kept.
             if (viewModel.isFirstLoad) {
-            } else {
+            } else if (position == current) {
                 binding.viewPage.setCurrentItem(position);
                 LogUtils.e("", "position1=" + position);
             }

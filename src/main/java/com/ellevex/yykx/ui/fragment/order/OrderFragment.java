@@ -145,15 +145,17 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding, Order
     private void initAdapter(List<Fragment> fragments) {
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), getLifecycle(), fragments);
         binding.viewPage.setAdapter(fragmentAdapter);
+        // The page the pager holds now, restored with its state when the view is rebuilt.
+        int current = binding.viewPage.getCurrentItem();
         // Every status page stays alive, so each one hears the search, date and reset events.
         binding.viewPage.setOffscreenPageLimit(fragments.size() - 1);
         binding.viewPage.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         new TabLayoutMediator(binding.tabLayout, binding.viewPage, (tab, position) -> {
             // Appending "" turns a null name into the text "null" rather than throwing.
             tab.setText(viewModel.titleBeans.get(position).getName() + "");
-            // On the first build the pager keeps its default page. On later rebuilds each
-            // configured tab also calls setCurrentItem.
-            if (!viewModel.isFirstLoad) {
+            // On the first build the pager keeps its default page. On later rebuilds only the
+            // page the pager already held is set again, so the selection is kept.
+            if (!viewModel.isFirstLoad && position == current) {
                 binding.viewPage.setCurrentItem(position);
                 LogUtils.e("", "position2=" + position);
             }

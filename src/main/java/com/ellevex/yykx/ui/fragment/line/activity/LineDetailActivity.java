@@ -460,6 +460,10 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tip shown next to the system request has done its job once the user answers.
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         // Code 300 is the camera request and 400 the album or file request. Only the first grant
         // result is read because each request asks for one permission. An empty result, as from a
         // cancelled request, counts as refused.

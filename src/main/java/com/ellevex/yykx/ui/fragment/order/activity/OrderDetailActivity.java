@@ -588,6 +588,10 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tip shown next to the system request has done its job once the user answers.
+        if (permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
 
         // 300 is the camera permission request and 400 the album or storage request. Only the
         // first grant result is checked. An empty array, which a cancelled request can give,
@@ -984,63 +988,62 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 if (!TextUtils.isEmpty(order.getDeliverGuide())) {
                     try {
                         GuideModel model = JsonUtils.toJavaBean(order.getDeliverGuide(), GuideModel.class);
-                        // This return leaves the whole observer lambda, so the abnormal list and
-                        // sign photos below are not refreshed for this emission.
-                        if (model == null) {
-                            return;
-                        }
-                        if ("door".equals(model.getType())) {
-                            binding.tvGuide.setText("放在店门口 " + model.getText());
-                        } else if ("inside".equals(model.getType())) {
-                            if ("noKey".equals(model.getSubType())) {
-                                binding.tvGuide.setText("放在店内-无钥匙，直接入内 " + model.getText());
-                            } else if ("key".equals(model.getSubType())) {
-                                binding.tvGuide.setText("放在店内-需要钥匙才可入内 " + model.getText());
-                            }
-                        } else if ("appoint".equals(model.getType())) {
-                            binding.tvGuide.setText("放在其他指定位置 " + model.getText());
+                        // Text that parses to no model (e.g. "null") leaves the guide as it is;
+                        // the abnormal list and sign photos below are refreshed all the same.
+                        if (model != null) {
+                            if ("door".equals(model.getType())) {
+                                binding.tvGuide.setText("放在店门口 " + model.getText());
+                            } else if ("inside".equals(model.getType())) {
+                                if ("noKey".equals(model.getSubType())) {
+                                    binding.tvGuide.setText("放在店内-无钥匙，直接入内 " + model.getText());
+                                } else if ("key".equals(model.getSubType())) {
+                                    binding.tvGuide.setText("放在店内-需要钥匙才可入内 " + model.getText());
+                                }
+                            } else if ("appoint".equals(model.getType())) {
+                                binding.tvGuide.setText("放在其他指定位置 " + model.getText());
 
-                        } else {
-                            binding.tvGuide.setText(model.getText());
-                        }
-                        List<ImgModel> imgModelList = (List<ImgModel>) JsonUtils.fromJsonString(model.getImgs(), new TypeToken<List<ImgModel>>() {
-                        }.getType());
-                        List<GuideDataModel> modelList = new ArrayList<>();
-                        // Comma-separated videos are listed first. The single video field is used
-                        // only when that list is empty. Images follow, so videos always come
-                        // before images in the adapter.
-                        if (!TextUtils.isEmpty(model.getVideos())) {
-                            String[] vs = model.getVideos().split(",");
-                            if (vs != null) {
-                                for (int i = 0; i < vs.length; i++) {
+                            } else {
+                                binding.tvGuide.setText(model.getText());
+                            }
+                            List<ImgModel> imgModelList = (List<ImgModel>) JsonUtils.fromJsonString(model.getImgs(), new TypeToken<List<ImgModel>>() {
+                            }.getType());
+                            List<GuideDataModel> modelList = new ArrayList<>();
+                            // Comma-separated videos are listed first. The single video field is used
+                            // only when that list is empty. Images follow, so videos always come
+                            // before images in the adapter.
+                            if (!TextUtils.isEmpty(model.getVideos())) {
+                                String[] vs = model.getVideos().split(",");
+                                if (vs != null) {
+                                    for (int i = 0; i < vs.length; i++) {
+                                        GuideDataModel guideDataModel = new GuideDataModel();
+                                        // Type 2 marks a video and type 1 an image. These must match
+                                        // the checks in the guide item click handler.
+                                        guideDataModel.setType(2);
+                                        guideDataModel.setUrl(vs[i]);
+                                        modelList.add(guideDataModel);
+                                    }
+                                }
+                            }
+                            if (modelList.size() == 0 && !TextUtils.isEmpty(model.getVideo())) {
+                                GuideDataModel guideDataModel = new GuideDataModel();
+                                guideDataModel.setType(2);
+                                guideDataModel.setUrl(model.getVideo());
+                                modelList.add(guideDataModel);
+                            }
+                            if (imgModelList != null && imgModelList.size() > 0) {
+                                for (ImgModel img : imgModelList) {
                                     GuideDataModel guideDataModel = new GuideDataModel();
-                                    // Type 2 marks a video and type 1 an image. These must match
-                                    // the checks in the guide item click handler.
-                                    guideDataModel.setType(2);
-                                    guideDataModel.setUrl(vs[i]);
+                                    guideDataModel.setType(1);
+                                    guideDataModel.setUrl(img.getImgUrl());
                                     modelList.add(guideDataModel);
                                 }
                             }
-                        }
-                        if (modelList.size() == 0 && !TextUtils.isEmpty(model.getVideo())) {
-                            GuideDataModel guideDataModel = new GuideDataModel();
-                            guideDataModel.setType(2);
-                            guideDataModel.setUrl(model.getVideo());
-                            modelList.add(guideDataModel);
-                        }
-                        if (imgModelList != null && imgModelList.size() > 0) {
-                            for (ImgModel img : imgModelList) {
-                                GuideDataModel guideDataModel = new GuideDataModel();
-                                guideDataModel.setType(1);
-                                guideDataModel.setUrl(img.getImgUrl());
-                                modelList.add(guideDataModel);
-                            }
-                        }
 
 
-                        guideAdapter.setList(modelList);
+                            guideAdapter.setList(modelList);
 
-                        LogUtils.e("", "model=" + imgModelList.toString());
+                            LogUtils.e("", "model=" + imgModelList.toString());
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

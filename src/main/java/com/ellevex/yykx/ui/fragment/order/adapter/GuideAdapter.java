@@ -30,7 +30,9 @@ public class GuideAdapter extends BaseQuickAdapter<GuideDataModel, BaseViewHolde
                     .placeholder(R.mipmap.ic_default)
                     .into((RoundImageView)holder.getView(R.id.ivPic));
         }else{
-            // Videos get a fixed icon, not a frame from the video.
+            // Videos get a fixed icon, not a frame from the video. A picture load still pending
+            // on a recycled row is cleared first, so it cannot land over the icon.
+            Glide.with(GlobalUtils.getApplication()).clear((RoundImageView) holder.getView(R.id.ivPic));
             holder.setImageResource(R.id.ivPic ,R.mipmap.ic_video);
         }
     }

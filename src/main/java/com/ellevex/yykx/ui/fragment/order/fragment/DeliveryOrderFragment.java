@@ -418,5 +418,9 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
         if (abnormalPopup != null && abnormalPopup.isShowing()) {
             abnormalPopup.dismiss();
         }
+
+        if (signOtherPlacePopup != null && signOtherPlacePopup.isShowing()) {
+            signOtherPlacePopup.dismiss();
+        }
     }
 }
