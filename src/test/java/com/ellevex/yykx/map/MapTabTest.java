@@ -350,7 +350,7 @@ public class MapTabTest {
         tap(root.findViewById(R.id.tvNavigation));
         Intent navigation = started();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
-        assertTrue(navigation.getDataString(), navigation.getDataString().contains("&dlat=31.86&dlon=117.2&dname=长江西路100号"));
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("&dlat=31.86&dlon=117.2&dname=" + android.net.Uri.encode("长江西路100号")));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(root.findViewById(R.id.tvNavigation));
         assertEquals("请安装高德地图", ShadowToast.getTextOfLatestToast());
@@ -382,8 +382,9 @@ public class MapTabTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
         tap(list.getChildAt(0).findViewById(R.id.tvNavigation));
-        assertTrue(started().getDataString().contains("&dlat=31.85&dlon=117.21&dname=黄山路1号"));
+        assertTrue(started().getDataString().contains("&dlat=31.85&dlon=117.21&dname=" + android.net.Uri.encode("黄山路1号")));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvSignFor).getVisibility());
+        assertEquals("放在仓库门口", text(list.getChildAt(1), R.id.tvRemark));
         BasePopupWindow popup = signPopup(3);
         assertEquals("放在店内", text(popup.getContentView(), R.id.tvProPositionRemark));
     }

@@ -91,6 +91,7 @@ public class LoadingClockInTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a locale that writes decimals with a comma
     public void clockInChecksRangeEveryFewSecondsAndChecksIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClockInActivity.class)
                 .putExtra("name", DRIVER).putExtra("address", WAREHOUSE_ADDRESS);

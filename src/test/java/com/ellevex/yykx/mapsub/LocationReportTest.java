@@ -1,6 +1,7 @@
 package com.ellevex.yykx.mapsub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -111,6 +113,31 @@ public class LocationReportTest {
         assertEquals("117.200100,31.860100", report.get("pickShopPos").getAsString());
         assertTrue(report.get("pickShopPic").getAsString().startsWith("oss/"));
         assertTrue(report.get("pickPosPic").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void screensWithoutAFixOrLocationServiceStayUp() throws Exception {
+        System.clearProperty("amap.location");
+        Activity select = Robolectric.buildActivity(MapLocationSelectActivity.class).setup().get();
+        TestApp.idleUntil(() -> true);
+        select.findViewById(R.id.tvSure).performClick();
+        assertFalse(select.isFinishing());
+        System.setProperty("amap.location", TestApp.NEAR_WH001);
+
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(false);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapLocationUploadActivity.class).putExtra("deliverNo", DELIVER_NO);
+            Activity upload = Robolectric.buildActivity(MapLocationUploadActivity.class, intent).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+            upload.findViewById(R.id.tvModify).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+            shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("lat", 31.87).putExtra("lon", 117.21));
+            TestApp.idleUntil(() -> true);
+            assertEquals(31.87, camera(upload.findViewById(R.id.mapView)).target.latitude, 1e-9);
+        } finally {
+            shadowOf(locations).setLocationEnabled(true);
+        }
     }
 
     private static void assertPosition(double lon, double lat, String lonLat) {

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.TestApp;
 import com.ellevex.yykx.ui.map.MapActivity;
@@ -26,11 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Constructor;
+import java.util.Collections;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndServiceTest {
 
     @Test
-    public void typingAndTappingTheMapShowInputTips() {
+    public void typingAndTappingTheMapShowInputTips() throws Exception {
         System.setProperty("amap.location", TestApp.NEAR_WH001);
         Activity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         ListView tips = activity.findViewById(R.id.listView);
@@ -44,6 +50,12 @@ public class SearchAndServiceTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         TestApp.idleUntil(() -> tip(tips, R.id.poi_field_id).matches("\\d+\\.\\d{6},\\d+\\.\\d{6}"));
+
+        // A keyword or category suggestion comes without a point.
+        Constructor<Tip> noPoint = Tip.class.getDeclaredConstructor(String.class, String.class, LatLonPoint.class);
+        noPoint.setAccessible(true);
+        ((MapActivity) activity).onGetInputtips(Collections.singletonList(noPoint.newInstance("长江", "合肥", null)), 1000);
+        assertEquals("长江", ((Map<?, ?>) tips.getAdapter().getItem(0)).get("name"));
     }
 
     @Test

@@ -59,8 +59,8 @@ public class MyLocationManager {
 
     //获取最近一次的定位结果
     public AMapLocation getLastKnownLocation() {
-        // mLocationClient stays null if its construction threw in init, and then this call throws.
-        return mLocationClient.getLastKnownLocation();
+        // mLocationClient stays null if its construction threw in init; there is no result then.
+        return mLocationClient == null ? null : mLocationClient.getLastKnownLocation();
     }
 
 
@@ -145,6 +145,9 @@ public class MyLocationManager {
         }
         if (null != mLocationClient) {
             mLocationClient.startLocation();
+        } else {
+            // Without a client no fix can come, so the callback gets null at once as well.
+            onceLocationCallBack.onceLocationCallBack(null);
         }
     }
 

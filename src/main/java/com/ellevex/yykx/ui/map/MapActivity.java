@@ -58,8 +58,8 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // MapView needs onCreate, onResume, onPause and onSaveInstanceState forwarded from the
-        // activity. The overrides below forward the last three.
+        // MapView needs onCreate, onResume, onPause, onSaveInstanceState and onDestroy forwarded
+        // from the activity. The overrides below forward the others.
         binding.mapView.onCreate(savedInstanceState);
         initMap();
     }
@@ -82,9 +82,13 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 String newText = s.toString().trim();
-                // Every keystroke sends a new async request with the trimmed text, even when it is
-                // empty. The city only biases results, because setCityLimit(false) lets them come
-                // from anywhere. Results arrive in onGetInputtips.
+                // An empty field clears the list; any other keystroke sends a new async request with
+                // the trimmed text. The city only biases results, because setCityLimit(false) lets
+                // them come from anywhere. Results arrive in onGetInputtips.
+                if (newText.isEmpty()) {
+                    binding.listView.setAdapter(null);
+                    return;
+                }
                 InputtipsQuery inputquery = new InputtipsQuery(newText, "合肥");
                 inputquery.setCityLimit(false);//不限制在当前城市
                 Inputtips inputTips = new Inputtips(mContext, inputquery);
@@ -191,7 +195,10 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", inputtips.get(j).getName());
                     map.put("address", inputtips.get(j).getDistrict());
-                    LogUtils.e("","latitude="+inputtips.get(j).getPoint().getLatitude()+"longitude="+inputtips.get(j).getPoint().getLongitude());
+                    // Keyword and category tips come without a point.
+                    if (inputtips.get(j).getPoint() != null) {
+                        LogUtils.e("","latitude="+inputtips.get(j).getPoint().getLatitude()+"longitude="+inputtips.get(j).getPoint().getLongitude());
+                    }
                     listString.add(map);
                 }
                 // A new adapter replaces the whole list on every response.
@@ -224,6 +231,12 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         binding.mapView.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.mapView.onDestroy();
+        super.onDestroy();
     }
 
 

@@ -413,6 +413,11 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
         binding.tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // No point is picked before a fix and a finished camera move, so there is nothing to
+                // return yet.
+                if (curMapLatLooPoint == null) {
+                    return;
+                }
                 // Distance stays 0 when there has been no fix, so the 200 metre prompt is skipped.
                 float distance = 0;
                 if (currentMapLocation != null) {
@@ -497,9 +502,10 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
     protected void onDestroy() {
         binding.mapView.onDestroy();
         if (mLocationClient != null) {
-            // Stops any running fix and drops the client so no callback reaches the destroyed
-            // views.
+            // Stops any running fix, releases the client and drops it so no callback reaches the
+            // destroyed views.
             mLocationClient.stopLocation();//停止定位
+            mLocationClient.onDestroy();
             mLocationClient = null;
             mLocationOption = null;
         }
@@ -527,6 +533,9 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         if (requestCode == 1) {//申请位置信息权限返回结果
             // An empty result array is treated as a refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -54,6 +54,7 @@ import com.ellevex.yykx.utils.camera.GetPhotoFromPhotoAlbum;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Pair;
 
@@ -496,6 +497,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         binding.mapView.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
             mLocationOption = null;
         }
@@ -534,6 +536,9 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         // Codes: 1 location, 300 camera, 400 album/storage. grantResults can be empty when a
         // request is interrupted, hence the length checks.
         if (requestCode == 1) {
@@ -679,13 +684,15 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                         saveBitmap(bm, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CyyIconToast.show("图片处理失败", 0, 2);
                     }
                 }
             } else if (requestCode == 3000) {
-                // Missing extras default to 0.0, which would move the camera to 0,0.
+                // Missing extras default to 0.0, which would move the camera to 0,0. The map is
+                // read from the view, since mAMap stays unset while location is off.
                 viewModel.lat = data.getDoubleExtra("lat", 0.0);
                 viewModel.lon = data.getDoubleExtra("lon", 0.0);
-                mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(viewModel.lat, viewModel.lon), zoom));
+                binding.mapView.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(viewModel.lat, viewModel.lon), zoom));
             }
         }
     }
@@ -722,8 +729,11 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         Bitmap resourceBit = pair.getFirst();
         MyLocationManager.OnceLocationData onceLocationData = pair.getSecond();
         //位置
-        viewModel.pickShopPos = String.format("%.6f", onceLocationData.getLocation().getLongitude())
-                + "," + String.format("%.6f", onceLocationData.getLocation().getLatitude());
+        // Without a location fix pickShopPos stays empty and the photo is still uploaded.
+        if (onceLocationData != null) {
+            viewModel.pickShopPos = String.format(Locale.US, "%.6f", onceLocationData.getLocation().getLongitude())
+                    + "," + String.format(Locale.US, "%.6f", onceLocationData.getLocation().getLatitude());
+        }
         if (resourceBit != null) {
             viewModel.uploadTakePic(resourceBit, path);
         }

@@ -67,6 +67,7 @@ import com.ellevex.yykx.utils.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,10 +150,10 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
             // Error code 0 means a usable fix. Any other code is sent as an error report and no
             // trajectory point is sent.
             if (aMapLocation.getErrorCode() == 0) {
-                // Both values are sent without sign and with six decimals, e.g. a longitude of
-                // 116.3975 becomes "116.397500".
-                String longitude = String.format("%.6f",Math.abs(aMapLocation.getLongitude()));
-                String latitude = String.format("%.6f",Math.abs(aMapLocation.getLatitude()));
+                // Both values are sent without sign and with six decimals and a dot in any locale,
+                // e.g. a longitude of 116.3975 becomes "116.397500".
+                String longitude = String.format(Locale.US,"%.6f",Math.abs(aMapLocation.getLongitude()));
+                String latitude = String.format(Locale.US,"%.6f",Math.abs(aMapLocation.getLatitude()));
                 LogUtils.e("","location="+longitude+"/"+latitude);
                 viewModel.uoLoadTrajectory(longitude+"",latitude+"");
             } else {

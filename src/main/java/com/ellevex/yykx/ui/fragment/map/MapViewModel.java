@@ -142,10 +142,10 @@ public class MapViewModel extends CyyBaseViewModel {
      * 获取签到状态
      */
     public void getCheckStatus() {
+        // Shows no loading indicator, so it hides none: it runs beside getRunningLine's.
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkInStatus(new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean message, int code) {
-                showOrHideLoading(false);
                 // A null result is still posted, so observers must treat null as distinct from
                 // false.
                 isCheck.postValue(message);
@@ -154,7 +154,6 @@ public class MapViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, Boolean message, String errorMsg) {
                 CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
-                showOrHideLoading(false);
             }
         }));
     }

@@ -19,6 +19,8 @@ import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
 import com.ellevex.yykx.utils.CyyColorUtil;
 import com.ellevex.yykx.utils.LogUtils;
 
+import java.util.Locale;
+
 public class ClockInActivity extends CyyBaseVMActivity<ActivityClockInBinding, ClockInViewModel> implements AMapLocationListener {
     /**
      * The extra keys "name" and "address" must match the ones ClockInViewModel.initData reads, or
@@ -176,12 +178,12 @@ public class ClockInActivity extends CyyBaseVMActivity<ActivityClockInBinding, C
         if (null != loc) {
             //解析定位结果
             if (loc.getErrorCode() == 0) {
-                // The location is sent as "longitude,latitude" without signs, to six decimals. For
-                // example, -73.98571234 and 40.74844 become "73.985712,40.748440".
+                // The location is sent as "longitude,latitude" without signs, to six decimals with a
+                // dot in any locale. For example, -73.98571234 and 40.74844 become "73.985712,40.748440".
                 double abs = Math.abs(loc.getLongitude());
-                String longitude = String.format("%.6f", abs);
+                String longitude = String.format(Locale.US, "%.6f", abs);
                 double lat = Math.abs(loc.getLatitude());
-                String latitude = String.format("%.6f", lat);
+                String latitude = String.format(Locale.US, "%.6f", lat);
                 viewModel.location = longitude+","+latitude;
                 binding.tvWarehouseName.setText(loc.getAddress());
                 // This runs once per successful fix, so the range state updates about every 5 s.

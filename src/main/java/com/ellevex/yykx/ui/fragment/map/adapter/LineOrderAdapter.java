@@ -16,6 +16,8 @@ import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.utils.CyyColorUtil;
 import com.ellevex.yykx.utils.RepeatedClickUtil;
 
+import java.util.Objects;
+
 /**
  * Full order card for a line. The ordinal, remark, secret icon, first-delivery tag, status and
  * action buttons are all set on every bind because holders are recycled.
@@ -58,7 +60,7 @@ public class LineOrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolde
         int number = getItemPosition(item);
 
         // The remark block hides only when all three memos are empty or null. Otherwise they are
-        // joined with no separator.
+        // joined with no separator, a null memo adding nothing.
         if (TextUtils.isEmpty(item.getSellerMemo()) && TextUtils.isEmpty(item.getBuyerMemo()) && TextUtils.isEmpty(item.getAppendMemo())) {
             helper.setGone(R.id.tvHasRemark, true);
             helper.setGone(R.id.view1, true);
@@ -67,7 +69,8 @@ public class LineOrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolde
             helper.setGone(R.id.tvHasRemark, false);
             helper.setGone(R.id.view1, false);
             helper.setGone(R.id.tvRemark, false);
-            helper.setText(R.id.tvRemark, item.getSellerMemo() + item.getBuyerMemo() + item.getAppendMemo());
+            helper.setText(R.id.tvRemark, Objects.toString(item.getSellerMemo(), "") + Objects.toString(item.getBuyerMemo(), "")
+                    + Objects.toString(item.getAppendMemo(), ""));
         }
 
         if (item.isSecretFlag()) {
