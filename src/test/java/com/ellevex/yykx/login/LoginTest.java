@@ -67,7 +67,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.function.Predicate;
@@ -75,6 +77,8 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** Login, registration, the registration status screen and the web pages, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         if (login != null) {
             login.pause().stop().destroy();
         }
@@ -269,8 +274,24 @@ public class LoginTest {
         assertEquals("身份证照片不清晰，请重新上传", text(status, R.id.tvReason));
         tap(status.findViewById(R.id.ivBack));
         assertTrue(status.isFinishing());
+        JsonObject withPictures = application("13800000003");
+        withPictures.addProperty("vehicleLicensePic", "seed/vehicle-license.jpg");
+        withPictures.addProperty("insurancePicUrl", "seed/insurance.jpg");
+        post("digital-tms/baseinfo/ua/driver/apply", withPictures.toString());
+        // Nothing cached, and the application comes back before the warehouses and the dictionary.
+        prefs().edit().remove("dictionary").remove("warehouse").commit();
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
         RegisterActivity form = start(RegisterActivity.class);
+        assertEquals(3, io.size());
+        io.remove(2).run();
         TestApp.idleUntil(() -> "赵师傅".equals(text(form, R.id.etName)));
+        io.remove(1).run();
+        io.remove(0).run();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        RegisterViewModel model = new ViewModelProvider(form).get(RegisterViewModel.class);
+        TestApp.idleUntil(() -> model.dictionaryModelMutableLiveData.getValue() != null && model.warehouseModelMutableLiveData.getValue() != null
+                && !model.warehouseModelMutableLiveData.getValue().isEmpty());
         assertEquals("城东仓", text(form, R.id.tvWarehouse));
         assertEquals("外包", text(form, R.id.tvHzMs));
         assertEquals("6.8米", text(form, R.id.tvCLXH));
@@ -282,6 +303,8 @@ public class LoginTest {
         assertEquals(0, applied.get("status").getAsInt());
         assertEquals("WH002", applied.get("warehouse").getAsString());
         assertEquals(2, applied.get("vehicleModelId").getAsInt());
+        assertEquals("seed/vehicle-license.jpg", applied.get("vehicleLicensePic").getAsString());
+        assertEquals("seed/insurance.jpg", applied.get("insurancePicUrl").getAsString());
     }
 
     private SharedPreferences prefs() {
@@ -415,14 +438,19 @@ public class LoginTest {
 
     /** The application the server holds for a phone (its apply/info endpoint). */
     private JsonObject application(String phone) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + "online-api/digital-tms/baseinfo/ua/apply/info").openConnection();
+        return post("digital-tms/baseinfo/ua/apply/info", "{\"phoneNumber\":\"" + phone + "\"}").getAsJsonObject("data");
+    }
+
+    /** Posts JSON to an API path of the backend and returns its reply envelope. */
+    private JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + "online-api/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"phoneNumber\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 

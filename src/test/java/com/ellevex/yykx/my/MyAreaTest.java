@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.TestApp;
@@ -36,10 +37,13 @@ import com.ellevex.yykx.ui.fragment.my.activity.feedback.FeedbackActivity;
 import com.ellevex.yykx.ui.fragment.my.activity.logout.LogoutActivity;
 import com.ellevex.yykx.ui.fragment.my.activity.logout.LogoutExplainActivity;
 import com.ellevex.yykx.ui.fragment.my.activity.person_information.EditInformationActivity;
+import com.ellevex.yykx.ui.fragment.my.activity.person_information.EditInformationViewModel;
 import com.ellevex.yykx.ui.fragment.my.activity.person_information.PersonInformationActivity;
 import com.ellevex.yykx.ui.fragment.my.activity.setting.SettingActivity;
 import com.ellevex.yykx.ui.fragment.my.activity.vehicle.EditVehicleInformationActivity;
+import com.ellevex.yykx.ui.fragment.my.activity.vehicle.EditVehicleViewModel;
 import com.ellevex.yykx.ui.fragment.my.activity.vehicle.VehicleInformationActivity;
+import com.ellevex.yykx.ui.fragment.my.activity.vehicle.VehicleViewModel;
 import com.ellevex.yykx.ui.image.ImageActivity;
 import com.ellevex.yykx.ui.login.LoginActivity;
 import com.ellevex.yykx.ui.login.MyWebViewActivity;
@@ -75,6 +79,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -84,6 +89,8 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The my tab and its screens, from MainActivity's tab 3, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +107,7 @@ public class MyAreaTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         backend.stop();
     }
 
@@ -227,6 +235,17 @@ public class MyAreaTest {
     }
 
     @Test
+    public void editInformationTakesAWarehouseBeforeTheProfileHasLoaded() {
+        EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        EditInformationViewModel model = new ViewModelProvider(edit).get(EditInformationViewModel.class);
+        TestApp.idleUntil(() -> model.warehouseModelMutableLiveData.getValue() != null);
+        assertNull(model.applyReqMutableLiveData.getValue());
+        edit.findViewById(R.id.tvWarehouse).performClick();
+        pick(1);
+        assertEquals("城东仓", text(edit, R.id.tvWarehouse));
+    }
+
+    @Test
     public void refusedPhotoPermissionsLeadToTheAppSettings() {
         EditInformationActivity edit = openEditInformation();
         edit.findViewById(R.id.ivJKZ).performClick();
@@ -285,6 +304,26 @@ public class MyAreaTest {
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         assertEquals("4.2米", text(reloaded, R.id.tvCLXH));
+    }
+
+    /** Nothing cached: the vehicles come back before the dictionary (io tasks run in the test's order). */
+    @Test
+    public void vehicleLabelsFollowADictionaryThatArrivesAfterTheVehicles() {
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        VehicleInformationActivity vehicle = Robolectric.buildActivity(VehicleInformationActivity.class).setup().get();
+        assertEquals(2, io.size());
+        io.remove(1).run();
+        TestApp.idleUntil(() -> "皖A12345".equals(text(vehicle, R.id.tvCPH)));
+        io.remove(0).run();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        TestApp.idleUntil(() -> new ViewModelProvider(vehicle).get(VehicleViewModel.class).dictionaryModelMutableLiveData.getValue() != null);
+        assertEquals("营运", text(vehicle, R.id.tvCLSYLX));
+        assertEquals("自有", text(vehicle, R.id.tvCLLY));
+        titleRight(vehicle);
+        EditVehicleInformationActivity edit = next(vehicle, EditVehicleInformationActivity.class);
+        TestApp.idleUntil(() -> new ViewModelProvider(edit).get(EditVehicleViewModel.class).dictionaryModelMutableLiveData.getValue() != null);
+        assertEquals("自有", text(edit, R.id.tvCLLY));
     }
 
     @Test

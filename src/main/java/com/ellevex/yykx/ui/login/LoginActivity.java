@@ -30,7 +30,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
     private CyyDialog dialog;
     private Timer sendCodeTimer = null;
     /**
-     * Seconds left in the resend countdown. It is reset to 60 before every send request.
+     * Seconds left in the resend countdown. It is reset to 60 each time a code has been sent.
      */
     private int countMax = 60;
 
@@ -130,9 +130,8 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
                     CyyIconToast.showWarn("请输入正确的手机号");
                     return;
                 }
-                // The countdown restarts from 60 here. The timer itself only starts once
-                // isSendSuccess turns true.
-                countMax = 60;
+                // The countdown restarts from 60 only once isSendSuccess turns true, so a failed
+                // request leaves the button free.
                 viewModel.sendCode(binding.etPhone.getText().toString().trim());
             }
         });
@@ -224,8 +223,8 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
     private void startTimer() {
 
         // The timer is created once per activity and keeps ticking after reaching zero, with the
-        // else branch re-enabling the button on every tick. A later send only resets countMax, and
-        // the same task counts down again.
+        // else branch re-enabling the button on every tick. A later successful send only resets
+        // countMax, and the same task counts down again.
         if (sendCodeTimer == null) {
             sendCodeTimer = new Timer(); // 创建一个新的Timer对象
 
@@ -277,6 +276,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
             }
             if (isSuccess) {
                 CyyIconToast.show("验证码已发送", 0, 1);
+                countMax = 60;
                 startTimer();
             }
         });

@@ -212,6 +212,9 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         // 300 is the camera request. 400 is shared by READ_MEDIA_IMAGES and READ_EXTERNAL_STORAGE,
         // so one branch handles the album on every API level. These codes must stay in step with
         // the three request methods.
@@ -277,6 +280,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                     viewModel.upload(bitmap, photoPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CyyIconToast.show("图片处理失败", Toast.LENGTH_SHORT, 2);
                 }
             }
         }
@@ -771,7 +775,8 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                 binding.etName.setText(model.getName());
                 binding.etPhone.setText(model.getPhoneNumber());
                 // Picker-backed fields are turned back into labels using whatever warehouse and
-                // dictionary lists are loaded at the moment this model arrives.
+                // dictionary lists are loaded at the moment this model arrives; the list observers
+                // below do it again for a list that arrives later.
                 binding.tvWarehouse.setText(DataUtils.getWarehouse(viewModel.warehouseModelMutableLiveData.getValue(), model.getWarehouse()));
                 binding.tvHzMs.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), model.getCooperateMode(), "合作模式"));
                 binding.tvHZYXQ.setText(model.getContractLimit());
@@ -817,7 +822,25 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                 viewModel.applyModel.setHealthCertPicUrl(model.getHealthCertPicUrl());
                 viewModel.applyModel.setLicensePicUrl(model.getLicensePicUrl());
                 viewModel.applyModel.setCompulsoryInsurancePicUrl(model.getCompulsoryInsurancePicUrl());
+                viewModel.applyModel.setInsurancePicUrl(model.getInsurancePicUrl());
+                viewModel.applyModel.setVehicleLicensePic(model.getVehicleLicensePic());
             }
+        });
+        // Lists that arrive after the application resolve its labels too. A picker needs its list,
+        // so no choice made on the form can be overwritten here.
+        viewModel.warehouseModelMutableLiveData.observe(this, warehouses -> {
+            if (viewModel.applyReqMutableLiveData.getValue() == null) return;
+            binding.tvWarehouse.setText(DataUtils.getWarehouse(warehouses, viewModel.applyReqMutableLiveData.getValue().getWarehouse()));
+        });
+        viewModel.dictionaryModelMutableLiveData.observe(this, dictionary -> {
+            ApplyModel model = viewModel.applyReqMutableLiveData.getValue();
+            if (model == null) return;
+            binding.tvHzMs.setText(DataUtils.getDictionaryData(dictionary, model.getCooperateMode(), "合作模式"));
+            binding.tvZJCX.setText(DataUtils.getDictionaryData(dictionary, model.getLicenseCode(), "准驾车型"));
+            binding.tvCLSYLX.setText(DataUtils.getDictionaryData(dictionary, model.getVehicleUsageType(), "车辆使用类型"));
+            binding.tvCLLY.setText(DataUtils.getDictionaryData(dictionary, model.getVehicleSource(), "车辆来源"));
+            binding.tvCLLX.setText(DataUtils.getDictionaryData(dictionary, model.getVehicleType(), "车辆类型"));
+            binding.tvCLXH.setText(DataUtils.getDictionaryData(dictionary, String.valueOf(model.getVehicleModelId()), "车辆型号"));
         });
         viewModel.urlLiveData.observe(this, new Observer<String>() {
 

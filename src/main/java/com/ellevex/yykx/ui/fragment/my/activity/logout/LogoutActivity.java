@@ -22,8 +22,8 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
 
     private Timer sendCodeTimer = null;
     /**
-     * Seconds left before another code can be requested. It is reset on each send click and
-     * counted down on the UI thread.
+     * Seconds left before another code can be requested. It is reset each time a code has been
+     * sent and counted down on the UI thread.
      */
     private int countMax = 60;
     @Override
@@ -44,10 +44,9 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
 
         binding.tvPhone.setText("请验证手机号 " + DataUtils.hideMiddleFourNumbers(viewModel.phone));
 
-        // Reset before sending so the countdown restarts at 60 even while an earlier timer is
-        // still ticking.
+        // The countdown restarts at 60 only once the code has been sent, even while an earlier
+        // timer is still ticking.
         binding.tvSendCode.setOnClickListener(v ->{
-            countMax = 60;
             viewModel.sendCode(viewModel.phone);
         });
 
@@ -107,6 +106,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
         viewModel.sendCodeSuccess.observe(this,success ->{
             if(success != null && success){
                 CyyIconToast.show("验证码已发送",0,1);
+                countMax = 60;
                 startTimer();
             }
         });

@@ -242,8 +242,10 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             @Override
             public void onOptionPicked(int position, Object item) {
                 binding.tvWarehouse.setText(item.toString());
-                // Unlike the dictionary picker, this does not check the model for null first.
-                viewModel.applyReqMutableLiveData.getValue().setWarehouse(data.get(position).getWarehouseCode());
+                // As in the dictionary picker, the code is stored only once the model has loaded.
+                if (viewModel.applyReqMutableLiveData.getValue() != null) {
+                    viewModel.applyReqMutableLiveData.getValue().setWarehouse(data.get(position).getWarehouseCode());
+                }
             }
         });
         picker.show();
@@ -416,6 +418,9 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         if (requestCode == 300) {
             // An empty grantResults means the request was interrupted, so it is treated as a
             // denial.
@@ -473,6 +478,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
                         viewModel.upload(bitmap, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CyyIconToast.show("图片处理失败", Toast.LENGTH_SHORT, 2);
                     }
                 }
             }
@@ -502,7 +508,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
 
     /**
      * The model observer refills every field from the server copy. Dictionary codes are turned
-     * into labels with the already-loaded dictionaries.
+     * into labels with the already-loaded dictionaries, and again when the dictionary arrives later.
      */
     @Override
     public void startObserver() {
@@ -537,6 +543,12 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
                 Glide.with(mContext).load("https://files.store.example/" + applyModel.getLicensePicUrl()).into(binding.ivJSZ);
                 Glide.with(mContext).load("https://files.store.example/" + applyModel.getHealthCertPicUrl()).into(binding.ivJKZ);
             }
+        });
+
+        viewModel.dictionaryModelMutableLiveData.observe(this, dictionary -> {
+            if (viewModel.applyReqMutableLiveData.getValue() == null) return;
+            binding.tvHZMS.setText(DataUtils.getDictionaryData(dictionary, viewModel.applyReqMutableLiveData.getValue().getCooperateMode(), "合作模式"));
+            binding.tvZJCX.setText(DataUtils.getDictionaryData(dictionary, viewModel.applyReqMutableLiveData.getValue().getLicenseCode(), "准驾车型"));
         });
 
         viewModel.urlLiveData.observe(this, new Observer<String>() {

@@ -99,8 +99,8 @@ public class PersonInformationActivity extends CyyBaseVMActivity<ActivityPersonI
             if (applyModel.getWarehouseInfo()!=null) {
                 binding.tvWarehouse.setText(applyModel.getWarehouseInfo().getWarehouseName());
             }
-            // Codes are turned into labels using whatever dictionary value is current when the
-            // record arrives. This observer does not run again if the dictionary arrives later.
+            // Codes are turned into labels with the dictionary current when the record arrives;
+            // the dictionary observer below runs this again when the dictionary arrives later.
             binding.tvHZMS.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(),applyModel.getCooperateMode(), "合作模式"));
             binding.tvHZYXQ.setText(applyModel.getContractLimit());
             binding.tvRemark.setText(applyModel.getRemark());
@@ -116,5 +116,6 @@ public class PersonInformationActivity extends CyyBaseVMActivity<ActivityPersonI
             Glide.with(mContext).load("https://oss.shop.example/" + applyModel.getLicensePicUrl()).placeholder(R.mipmap.ic_default).into(binding.ivJSZ);
             Glide.with(mContext).load("https://oss.shop.example/" + applyModel.getHealthCertPicUrl()).placeholder(R.mipmap.ic_default).into(binding.ivJKZ);
         });
+        viewModel.dictionaryModelMutableLiveData.observe(this, dictionary -> viewModel.applyModelMutableLiveData.setValue(viewModel.applyModelMutableLiveData.getValue()));
     }
 }

@@ -327,6 +327,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup.isShowing()) permissionTipPopup.dismiss();
         if (requestCode == 300) {
             // Each request asks for exactly one permission, so only the first result is checked.
             // An empty result, as after a cancelled request, counts as denied.
@@ -388,6 +389,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
                         viewModel.upload(bit, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CyyIconToast.show("图片处理失败", 0, 2);
                     }
                 }
             }
@@ -512,7 +514,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
             binding.tvNJDQSJ.setText(vehicleModel.getAnnualInsuranceLimit());
             binding.tvXSZ.setText(vehicleModel.getVehicleLicenseLimit());
             // The dictionary value is read at the moment the record arrives; if the dictionary has
-            // not loaded yet, null is passed to the lookup.
+            // not loaded yet, the dictionary observer below sets these labels when it arrives.
             binding.tvCLSYLX.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), vehicleModel.getVehicleUsageType(), "车辆使用类型"));
             binding.tvCLLY.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), vehicleModel.getVehicleSource(), "车辆来源"));
             binding.tvCLLX.setText(DataUtils.getDictionaryData(viewModel.dictionaryModelMutableLiveData.getValue(), vehicleModel.getVehicleType(), "车辆类型"));
@@ -520,6 +522,15 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
             Glide.with(mContext).load("https://img.store.example/" + vehicleModel.getVehicleLicensePic()).placeholder(R.mipmap.ic_default).into(binding.ivXSZ);
             Glide.with(mContext).load("https://img.store.example/" + vehicleModel.getInsurancePicUrl()).placeholder(R.mipmap.ic_default).into(binding.ivSYX);
             Glide.with(mContext).load("https://img.store.example/" + vehicleModel.getCompulsoryInsurancePicUrl()).placeholder(R.mipmap.ic_default).into(binding.ivQZX);
+        });
+        viewModel.dictionaryModelMutableLiveData.observe(this, dictionary -> {
+            VehicleModel vehicleModel = viewModel.modelMutableLiveData.getValue();
+            if (vehicleModel == null) {
+                return;
+            }
+            binding.tvCLSYLX.setText(DataUtils.getDictionaryData(dictionary, vehicleModel.getVehicleUsageType(), "车辆使用类型"));
+            binding.tvCLLY.setText(DataUtils.getDictionaryData(dictionary, vehicleModel.getVehicleSource(), "车辆来源"));
+            binding.tvCLLX.setText(DataUtils.getDictionaryData(dictionary, vehicleModel.getVehicleType(), "车辆类型"));
         });
     }
 }

@@ -149,5 +149,7 @@ public class VehicleInformationActivity extends CyyBaseVMActivity<ActivityVehicl
             viewModel.vehicleModel = vehicleModels.get(0);
             setData();
         });
+        // A dictionary that arrives after the vehicles resolves the labels of the shown vehicle.
+        viewModel.dictionaryModelMutableLiveData.observe(this, dictionary -> setData());
     }
 }
