@@ -39,23 +39,21 @@ public class DataUtils {
     }
 
     public static ApplyModel getDriver() {
-        String string = SPUtils.getInstance("bsm_sp").getString("driver");
-        return JsonUtils.toJavaBean(string, ApplyModel.class);
+        String json = SPUtils.getInstance("bsm_sp").getString("driver");
+        return JsonUtils.toJavaBean(json, ApplyModel.class);
     }
 
     public static AllDictionaryModel getDictionary() {
-        String string = SPUtils.getInstance("bsm_sp").getString("dictionary");
-        return JsonUtils.toJavaBean(string, AllDictionaryModel.class);
+        String json = SPUtils.getInstance("bsm_sp").getString("dictionary");
+        return JsonUtils.toJavaBean(json, AllDictionaryModel.class);
     }
 
     public static List<WarehouseModel> getWarehouse() {
-        String string = SPUtils.getInstance("bsm_sp").getString("warehouse");
-        LogUtils.e("", string);
+        String json = SPUtils.getInstance("bsm_sp").getString("warehouse");
+        LogUtils.e("", json);
 
-        List<WarehouseModel> list = (List<WarehouseModel>) JsonUtils.fromJsonString(string, new TypeToken<List<WarehouseModel>>() {
+        return JsonUtils.fromJsonString(json, new TypeToken<List<WarehouseModel>>() {
         }.getType());
-
-        return list;
     }
 
     public static String getDictionaryData(AllDictionaryModel dictionary, String value, String type) {

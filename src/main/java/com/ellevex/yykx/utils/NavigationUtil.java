@@ -41,11 +41,11 @@ public class NavigationUtil{
 	/**
 	 * True only if the package lookup succeeds; a missing package gives false.
 	 */
-	public static boolean isAppInstalled(Context context, String uri) {
+	public static boolean isAppInstalled(Context context, String packageName) {
 		android.content.pm.PackageManager pm = context.getPackageManager();
 		boolean installed =false;
 		try {
-			pm.getPackageInfo(uri, android.content.pm.PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, android.content.pm.PackageManager.GET_ACTIVITIES);
 			installed =true;
 		} catch(android.content.pm.PackageManager.NameNotFoundException e) {
 			installed =false;
@@ -92,7 +92,7 @@ public class NavigationUtil{
 				.append("&dname=").append(Uri.encode(name))
 				.append("&dev=0").append("&t=0");
 
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString.toString()));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString.toString()));
 		// With the package set, the platform throws ActivityNotFoundException if that app cannot
 		// handle the URI.
 		intent.setPackage(PN_GAODE_MAP);

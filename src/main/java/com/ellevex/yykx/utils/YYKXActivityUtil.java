@@ -32,9 +32,9 @@ public class YYKXActivityUtil {
     /**
      * Does nothing when the activity or its window is null.
      */
-    public static void hideIme(Activity view) {
-        if (view!=null&&view.getWindow()!=null){
-            WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(view.getWindow(), view.getWindow().getDecorView());
+    public static void hideIme(Activity activity) {
+        if (activity!=null&&activity.getWindow()!=null){
+            WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
             windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.ime());
         }
 
@@ -43,9 +43,9 @@ public class YYKXActivityUtil {
     /**
      * Does nothing when the activity or its window is null.
      */
-    public static void showIme(Activity view) {
-        if (view!=null&&view.getWindow()!=null) {
-            WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(view.getWindow(), view.getWindow().getDecorView());
+    public static void showIme(Activity activity) {
+        if (activity!=null&&activity.getWindow()!=null) {
+            WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
 
             windowInsetsControllerCompat.show(WindowInsetsCompat.Type.ime());
         }

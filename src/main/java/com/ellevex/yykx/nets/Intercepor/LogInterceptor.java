@@ -24,7 +24,7 @@ import okio.BufferedSource;
 public class LogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Charset UTF8 = StandardCharsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         //请求
         Request request = chain.request();
         RequestBody body = request.body();
@@ -37,7 +37,7 @@ public class LogInterceptor implements Interceptor {
             body.writeTo(requestBuffer);
             MediaType contentType = body.contentType();
             //按请求的编码方式读取二进制的请求体
-            requestStr = requestBuffer.readString(contentType != null ? contentType.charset(UTF8) : UTF8);
+            requestStr = requestBuffer.readString(contentType != null ? contentType.charset(charset) : charset);
         }
         LogUtils.d(this, String.format("发送请求\nmethod：%s\nurl：%s\nheaders: %s\nbody：%s", request.method(), request.url(), request.headers(), requestStr));
         //发送请求，获取服务响应,response只能使用一次，否则会closed
@@ -57,13 +57,13 @@ public class LogInterceptor implements Interceptor {
                 try {
                     // From here on the variable holds the response charset, which may not be
                     // UTF-8.
-                    UTF8 = mediaType.charset(UTF8);
+                    charset = mediaType.charset(charset);
                 } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
             }
             //获取服务器响应结果
-            responseBodyString = buffer.clone().readString(UTF8);
+            responseBodyString = buffer.clone().readString(charset);
         }
         // Both bodies are inserted without quotes, so this is valid JSON only when both are JSON
         // text or null.

@@ -3,6 +3,7 @@ package com.ellevex.yykx.nets.retrofit;
 import com.ellevex.yykx.nets.retrofit.response.ResListBean;
 import com.ellevex.yykx.nets.retrofit.response.ResSerializableBean;
 import com.ellevex.yykx.nets.retrofit.response.ResponseBodyBean;
+import com.ellevex.yykx.nets.retrofit.response.ResponseCode;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.event.RefreshTokenEvent;
 import com.ellevex.yykx.utils.LogUtils;
@@ -49,7 +50,7 @@ public class BaseObserver<T> implements Observer<T> {
         // goes to onFault with a fixed re-login message and also posts a RefreshTokenEvent.
         // resultId is always 0.
         if (response instanceof ResponseBodyBean) {
-            if ("00000".equals(((ResponseBodyBean) response).getCode())) {
+            if (ResponseCode.CODE_SUCCESS.equals(((ResponseBodyBean) response).getCode())) {
                 responseCallBack.onSuccess(((ResponseBodyBean) response).getData(), 0);
             } else if ("A00004".equals(((ResponseBodyBean) response).getCode())) {
                 // The fixed text "登录失效，请重新登录" replaces the server's message for this code.
@@ -59,7 +60,7 @@ public class BaseObserver<T> implements Observer<T> {
                 responseCallBack.onFault(((ResponseBodyBean) response).getCode(), ((ResponseBodyBean) response).getData(), ((ResponseBodyBean) response).getMsg());
             }
         } else if (response instanceof ResSerializableBean) {
-            if ("00000".equals(((ResSerializableBean) response).getCode())) {
+            if (ResponseCode.CODE_SUCCESS.equals(((ResSerializableBean) response).getCode())) {
                 responseCallBack.onSuccess(((ResSerializableBean) response).getData(), 0);
             } else if ("A00004".equals(((ResSerializableBean) response).getCode())) {
                 responseCallBack.onFault(((ResSerializableBean) response).getCode(), ((ResSerializableBean) response).getData(), "登录失效，请重新登录");
@@ -69,7 +70,7 @@ public class BaseObserver<T> implements Observer<T> {
                 responseCallBack.onFault(((ResSerializableBean) response).getCode(), ((ResSerializableBean) response).getData(), ((ResSerializableBean) response).getMessage());
             }
         } else if (response instanceof ResListBean) {
-            if ("00000".equals(((ResListBean) response).getCode())) {
+            if (ResponseCode.CODE_SUCCESS.equals(((ResListBean) response).getCode())) {
                 responseCallBack.onSuccess(((ResListBean) response).getData(), 0);
             } else if ("A00004".equals(((ResListBean) response).getCode())) {
                 // In this branch the event is posted before onFault, the reverse of the other two
@@ -100,8 +101,8 @@ public class BaseObserver<T> implements Observer<T> {
             } else if (e instanceof HttpException) {//Http错误
                 // The HTTP status becomes both the error number and the message key, e.g. status
                 // 404 gives "404".
-                String t = "" + ((HttpException) e).code();
-                responseCallBack.onFault(t, null, GlobalUtils.getErrorMsg(t));
+                String code = "" + ((HttpException) e).code();
+                responseCallBack.onFault(code, null, GlobalUtils.getErrorMsg(code));
             } else if (e instanceof UnknownHostException) {
                 // Unknown host reuses code "10001", so it shows the same message as a timeout.
                 responseCallBack.onFault("10001", null, GlobalUtils.getErrorMsg("10001"));

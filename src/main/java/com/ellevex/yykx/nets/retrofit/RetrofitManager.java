@@ -256,19 +256,19 @@ public class RetrofitManager {
                 .subscribe(observer);
     }
 
-    public void uploadBitMap(Bitmap b, String path, BaseObserver<ResponseBodyBean> observer) {
+    public void uploadBitMap(Bitmap bitmap, String imageName, BaseObserver<ResponseBodyBean> observer) {
         // A null bitmap returns without subscribing the observer, as an empty path does in
         // uploadImage.
-        if (b == null)
+        if (bitmap == null)
             return;
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Quality 100 keeps full JPEG quality. The whole encoded image is held in memory as one
         // byte array until the request is sent.
-        b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         byte[] bytes = os.toByteArray();
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
-        // path is used only as the filename in the form part; nothing is read from it.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", path, requestFile);
+        // imageName is used only as the filename in the form part; nothing is read from it.
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", imageName, requestFile);
         mRetrofit.create(RetrofitService.class).uploadImage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -274,8 +274,8 @@ public class RetrofitUilts {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/from-data"), file);
         // Sent under the form field "file" with only the file's own name, e.g.
         // "/sdcard/DCIM/a.jpg" is sent as "a.jpg".
-        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        createUpload().uploadImage(file1)
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        createUpload().uploadImage(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -369,8 +369,8 @@ public class RetrofitUilts {
     /**
      * Both flags are fixed to true, so callers cannot change them through this method.
      */
-    public void getAutoPath(String truckPathCode, BaseObserver<ResponseBodyBean<String>> observer){
-        create().getAutoPath(truckPathCode,true,true)
+    public void getAutoPath(String lineCode, BaseObserver<ResponseBodyBean<String>> observer){
+        create().getAutoPath(lineCode,true,true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -412,8 +412,8 @@ public class RetrofitUilts {
     }
 
     //异常定位
-    public void abnormalLocationAdd(LocationReq abnormalReq, BaseObserver<ResponseBodyBean> observer){
-        create().abnormalLocationAdd(abnormalReq)
+    public void abnormalLocationAdd(LocationReq locationReq, BaseObserver<ResponseBodyBean> observer){
+        create().abnormalLocationAdd(locationReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -421,8 +421,8 @@ public class RetrofitUilts {
 
 
     //getLoadOrder
-    public void getLoadOrder(String goodsLoadId, BaseObserver<ResListBean<OrderModel>> observer){
-        create().getLoadOrder(goodsLoadId)
+    public void getLoadOrder(String lineCode, BaseObserver<ResListBean<OrderModel>> observer){
+        create().getLoadOrder(lineCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -466,8 +466,8 @@ public class RetrofitUilts {
     /**
      * 工作轨迹点
      * **/
-    public void trajectory( String transportId,boolean valid, BaseObserver<ResListBean<List<String>>> observer){
-        create().trajectory(transportId,valid)
+    public void trajectory( String lineCode,boolean onlyDeliver, BaseObserver<ResListBean<List<String>>> observer){
+        create().trajectory(lineCode,onlyDeliver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -511,8 +511,8 @@ public class RetrofitUilts {
     /**
      * 检查是否需要凭证(多个)
      * **/
-    public void checkMultiOrder(String loadId, BaseObserver<ResListBean<OrderModel>> observer){
-        create().checkMultiOrder(loadId)
+    public void checkMultiOrder(String deliverNo, BaseObserver<ResListBean<OrderModel>> observer){
+        create().checkMultiOrder(deliverNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
