@@ -85,9 +85,9 @@ public class AppVersionDialog extends Dialog {
     }
 
     private void initView() {
-        tvUpdate = (TextView) findViewById(R.id.tvUpdate);
-        tvCancel = (TextView) findViewById(R.id.tvCancel);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvUpdate = findViewById(R.id.tvUpdate);
+        tvCancel = findViewById(R.id.tvCancel);
+        tvContent = findViewById(R.id.tvContent);
 
         // The text is copied only here, when the dialog is first created. Call setData before the
         // first show(); later calls do not change the displayed text.

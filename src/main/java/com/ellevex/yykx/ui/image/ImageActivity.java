@@ -42,12 +42,12 @@ public class ImageActivity extends CyyBaseVMActivity<ActivityImageBinding, Image
      */
     private void initAdapter(){
         // With no "images" extra the pager gets no adapter and the counter text is never set.
-        if(viewModel.imageResIds != null){
-            binding.viewPager.setAdapter(new ImagePagerAdapter(viewModel.imageResIds,mContext));
+        if(viewModel.images != null){
+            binding.viewPager.setAdapter(new ImagePagerAdapter(viewModel.images,mContext));
             // false jumps straight to the start page without a scroll animation.
             binding.viewPager.setCurrentItem(viewModel.position,false);
             // The counter is one-based: position 2 of 5 images reads "3/5".
-            binding.ltAddDot.setText(viewModel.position + 1 + "/" + viewModel.imageResIds.size());
+            binding.ltAddDot.setText(viewModel.position + 1 + "/" + viewModel.images.size());
         }
     }
 
@@ -61,8 +61,8 @@ public class ImageActivity extends CyyBaseVMActivity<ActivityImageBinding, Image
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                if(viewModel.imageResIds != null) {
-                    binding.ltAddDot.setText(position + 1 + "/" + viewModel.imageResIds.size());
+                if(viewModel.images != null) {
+                    binding.ltAddDot.setText(position + 1 + "/" + viewModel.images.size());
                 }
                 // Keeps the view model in step with the page the user swiped to.
                 viewModel.position = position;

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ImagePagerViewModel extends CyyBaseViewModel {
 
-    public List<String> imageResIds;
+    public List<String> images;
     public int position;
 
     public ImagePagerViewModel() {
@@ -21,7 +21,7 @@ public class ImagePagerViewModel extends CyyBaseViewModel {
      */
     public void initData(Intent intent) {
         if(intent != null){
-            imageResIds = intent.getStringArrayListExtra("images");
+            images = intent.getStringArrayListExtra("images");
             position = intent.getIntExtra("position", 0);
         }
     }

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -147,7 +146,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
     }
 
     private void requestAlbumPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             request33Permission();
         } else {
             requestPermission();
@@ -184,7 +183,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             permissionDialog.setTitle(getString(R.string.yykx_location_title));
             permissionDialog.setMessage(getString(R.string.yykx_location));
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -286,13 +285,13 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             if (granted) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (granted) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -354,9 +353,9 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
      */
     private void saveBitmap(Bitmap bitmap, String photoPath) {
         if (bitmap != null) {
-            Bitmap bitmap1 = BitmapUtil.addImageWatermark(bitmap, viewModel.isShowLocation);
-            if (bitmap1 != null) {
-                viewModel.upload(bitmap1, photoPath);
+            Bitmap watermarked = BitmapUtil.addImageWatermark(bitmap, viewModel.isShowLocation);
+            if (watermarked != null) {
+                viewModel.upload(watermarked, photoPath);
             }
         }
     }

@@ -73,9 +73,9 @@ public class MainViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, String s1, String msg) {
+            public void onFault(String code, String data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -95,9 +95,9 @@ public class MainViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, String s1, String msg) {
+            public void onFault(String code, String data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -111,7 +111,7 @@ public class MainViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, AppVersionBean data, String msg) {
+            public void onFault(String code, AppVersionBean data, String msg) {
 
             }
         }));
@@ -127,7 +127,7 @@ public class MainViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, ApplyModel data, String msg) {
+            public void onFault(String code, ApplyModel data, String msg) {
 
             }
         }));

@@ -28,7 +28,7 @@ public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
     public void onPrepared() {
         super.onPrepared();
         //全屏时打开声音，否则静音
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
         } else {
             JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
@@ -45,9 +45,8 @@ public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
     @Override
     public void playOnThisJzvd() {
         super.playOnThisJzvd();
-        VideoRefreshEvent event = new VideoRefreshEvent();
         // The refresh event is posted before the volume is muted.
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new VideoRefreshEvent());
         //回到当前控件播放后静音
         JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
     }
@@ -55,8 +54,7 @@ public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
     @Override
     public void onAutoCompletion() {
         super.onAutoCompletion();
-        VideoRefreshEvent event = new VideoRefreshEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new VideoRefreshEvent());
         // Restarting right after completion makes the video loop, and each loop posts a refresh
         // event.
         startVideo();

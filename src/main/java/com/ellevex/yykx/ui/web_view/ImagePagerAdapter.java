@@ -15,11 +15,11 @@ import java.util.List;
 
 public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.ViewHolder> {
 
-    private final List<String> imageResIds;
+    private final List<String> images;
     private Context myContext;
 
-    public ImagePagerAdapter(List<String> imageResIds, Context context) {
-        this.imageResIds = imageResIds;
+    public ImagePagerAdapter(List<String> images, Context context) {
+        this.images = images;
         this.myContext = context;
     }
 
@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Glide.with(myContext)
-                .load("https://cdn.store.example/"+imageResIds.get(position))
+                .load("https://cdn.store.example/"+images.get(position))
                 .placeholder(R.mipmap.store_default)
                 .into(holder.photoView);
         holder.photoView.setOnPhotoTapListener((view, x, y) -> {
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return imageResIds.size();
+        return images.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

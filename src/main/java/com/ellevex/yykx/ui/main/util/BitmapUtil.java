@@ -93,10 +93,10 @@ public class BitmapUtil {
      * The first value is the watermarked copy, or null for a null input. The second is the
      * location snapshot read before drawing.
      */
-    public static Pair<Bitmap,MyLocationManager.OnceLocationData> addMapLocationImageWatermark(Bitmap map){
+    public static Pair<Bitmap,MyLocationManager.OnceLocationData> addMapLocationImageWatermark(Bitmap bitmap){
         MyLocationManager.OnceLocationData onceLocationData = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
-        Bitmap origin = addImageWatermark(map,true);
-        return new Pair<>(origin,onceLocationData);
+        Bitmap watermarked = addImageWatermark(bitmap,true);
+        return new Pair<>(watermarked,onceLocationData);
     }
     /**
      * 给图片添加水印
@@ -122,7 +122,7 @@ public class BitmapUtil {
         int topH = bottom * 3 / 4;
         int size = 25;//图片字体大小
         float space = 1.2F;//字行距
-        Date date2 = new Date();
+        Date date = new Date();
         StringBuilder builder = new StringBuilder();
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
@@ -130,18 +130,18 @@ public class BitmapUtil {
         if (isLocation) {
             SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                String timeDate2 = sim.format(date2);
-                builder.append("拍摄时间：" + timeDate2 + "机型" + android.os.Build.BRAND + android.os.Build.MODEL + "\n");
+                String time = sim.format(date);
+                builder.append("拍摄时间：" + time + "机型" + android.os.Build.BRAND + android.os.Build.MODEL + "\n");
                 builder.append("设备号:\n" + DeviceIdManager.getDeviceUniqueId(GlobalUtils.getApplication())+"\n");
-            } catch (Exception e1) {
-                LogUtils.e("Watermark","时间格式化失败"+e1);
+            } catch (Exception e) {
+                LogUtils.e("Watermark","时间格式化失败"+e);
             }
             MyLocationManager.OnceLocationData onceLocationData = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
             if (onceLocationData!=null){
                 AMapLocation location = onceLocationData.getLocation();
                 // Coordinates and address are added only for a fix with error code 0. Otherwise
                 // the watermark holds just time, model and device id.
-                if (location!=null&& location.getErrorCode() == 0){
+                if (location!=null&& location.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     String address = location.getAddress();
                     builder.append("经度："+String.format("%.6f", location.getLongitude())+"  纬度："+ String.format("%.6f", location.getLatitude()) + "(" + onceLocationData.getTimespace() + ")\n");
                     builder.append(address);
