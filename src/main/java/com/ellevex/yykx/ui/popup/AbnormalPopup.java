@@ -115,10 +115,10 @@ public class AbnormalPopup extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The viewer opens with only the tapped image, at index 0.
-                List<String> l = new ArrayList<>();
-                l.add(AbnormalPopup.this.adapter.getData().get(position));
-                if(l.size()==0)return;
-                ImageActivity.IntoImagePagerActivity(getContext(),l,0);
+                List<String> urls = new ArrayList<>();
+                urls.add(AbnormalPopup.this.adapter.getData().get(position));
+                if(urls.size()==0)return;
+                ImageActivity.IntoImagePagerActivity(getContext(),urls,0);
             }
         });
 
@@ -307,7 +307,7 @@ public class AbnormalPopup extends BasePopupWindow {
 
                     @Override
                     public void onFault(String errorCode, AllDictionaryModel allDictionaryModel, String tip) {
-                        CyyIconToast.show(tip, 0, 3);
+                        CyyIconToast.show(tip, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }

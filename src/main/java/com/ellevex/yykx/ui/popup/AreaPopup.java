@@ -1,6 +1,7 @@
 package com.ellevex.yykx.ui.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class AreaPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.area_pop);
         setPopupGravity(Gravity.TOP);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -249,8 +249,7 @@ public class OrderDetailAbnormalPopup extends BasePopupWindow {
             if(i==urlList.size()-1){
                 builder.append(urlList.get(i));
             }else {
-                String str=urlList.get(i)+",";
-                builder.append(str);
+                builder.append(urlList.get(i)+",");
             }
         }
         return builder.toString();
@@ -274,8 +273,8 @@ public class OrderDetailAbnormalPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, AllDictionaryModel errorMsg, String errorInfo) {
-                CyyIconToast.show(errorInfo, 0, 3);
+            public void onFault(String errorCode, AllDictionaryModel data, String errorMsg) {
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -283,13 +282,12 @@ public class OrderDetailAbnormalPopup extends BasePopupWindow {
 
     private int getMaxHeight() {
         // Integer division: a 2000 px screen gives 1600.
-        int screenHeight = QuecScreenUtil.getScreenHeight() * 4 / 5;
-        return screenHeight;
+        return QuecScreenUtil.getScreenHeight() * 4 / 5;
     }
 
 
     public interface UpLoadListener{
-        void getPic(int code);
-        void save(OrderModel model,String reason,String des,String imgUrls);
+        void getPic(int type);
+        void save(OrderModel model,String reason,String remark,String imgUrls);
     }
 }

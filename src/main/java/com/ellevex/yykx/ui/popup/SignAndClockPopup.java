@@ -493,10 +493,10 @@ public class SignAndClockPopup extends BasePopupWindow {
                         mListener.getShop(10);
                     }
                 } else {
-                    List<String> list1 = new ArrayList<>();
-                    list1.add(list.get(position).getUrl());
-                    if (list1.size() != 0) {
-                        ImageActivity.IntoImagePagerActivity(getContext(), list1, 0);
+                    List<String> urls = new ArrayList<>();
+                    urls.add(list.get(position).getUrl());
+                    if (urls.size() != 0) {
+                        ImageActivity.IntoImagePagerActivity(getContext(), urls, 0);
                     }
 
                 }
@@ -546,7 +546,7 @@ public class SignAndClockPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, Map<String, Boolean> errorMsg, String msg) {
+            public void onFault(String errorCode, Map<String, Boolean> data, String msg) {
 
             }
         }));
@@ -597,7 +597,7 @@ public class SignAndClockPopup extends BasePopupWindow {
                     mBinding.tvZjRemark.setText(TextUtils.isEmpty(guideModel.getText()) ? "无" : guideModel.getText());
                 }
 
-                List<ImgModel> imgModelList = (List<ImgModel>) JsonUtils.fromJsonString(guideModel.getImgs(),new TypeToken<List<ImgModel>>() {}.getType());
+                List<ImgModel> imgModelList = JsonUtils.fromJsonString(guideModel.getImgs(),new TypeToken<List<ImgModel>>() {}.getType());
                 List<GuideDataModel> dataList = new ArrayList<>();
                 // The comma-separated videos field takes precedence. The single video field is
                 // used only when it yields no entries. Images are always appended after any
@@ -662,12 +662,12 @@ public class SignAndClockPopup extends BasePopupWindow {
      * Each type code writes one fixed slot of list: 2→0, 4→1, 5→2, 9→3, 10→4. These codes must
      * match the ones initAdapter passes to getShop. Any other type is ignored.
      */
-    public void setData(int type, String str) {
+    public void setData(int type, String url) {
         if (type == 2) {
             UrlModel model = list.get(0);
-            model.setUrl(str);
+            model.setUrl(url);
             list.set(0, model);
-            shopUrl1 = str;
+            shopUrl1 = url;
             //上传门头照--获取位置信息
             MyLocationManager.OnceLocationData data = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
             if (data != null) {
@@ -682,23 +682,23 @@ public class SignAndClockPopup extends BasePopupWindow {
             adapter.notifyItemChanged(0);
         } else if (type == 4) {
             UrlModel model = list.get(1);
-            model.setUrl(str);
+            model.setUrl(url);
             list.set(1, model);
             adapter.notifyItemChanged(1);
         } else if (type == 5) {
             UrlModel model = list.get(2);
-            model.setUrl(str);
+            model.setUrl(url);
             list.set(2, model);
             adapter.notifyItemChanged(2);
         } else if (type == 9) {
             UrlModel model = list.get(3);
-            model.setUrl(str);
+            model.setUrl(url);
             list.set(3, model);
             adapter.notifyItemChanged(3);
         }
         else if (type == 10) {
             UrlModel model = list.get(4);
-            model.setUrl(str);
+            model.setUrl(url);
             list.set(4, model);
             adapter.notifyItemChanged(4);
         }
@@ -734,8 +734,8 @@ public class SignAndClockPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+            public void onFault(String errorCode, Object data, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -771,8 +771,8 @@ public class SignAndClockPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, Boolean errorMsg, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+            public void onFault(String errorCode, Boolean normal, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -785,23 +785,23 @@ public class SignAndClockPopup extends BasePopupWindow {
     private void checkMultiOrder(OrderModel model){
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkMultiOrder(model.getDeliverNo(), new BaseObserver<>(new ResponseCallBack<ArrayList<OrderModel>>() {
             @Override
-            public void onSuccess(ArrayList<OrderModel> normal, int code) {
-                if (normal == null) {
+            public void onSuccess(ArrayList<OrderModel> others, int code) {
+                if (others == null) {
                     return;
                 }
-                if (normal.size() < 1){
+                if (others.size() < 1){
                     if (mListener == null){
                         return;
                     }
                     mListener.complete(SignAndClockPopup.this.model);
                 }else {
-                    initMultiDialog(model,normal);
+                    initMultiDialog(model,others);
                 }
             }
 
             @Override
-            public void onFault(String errorCode, ArrayList<OrderModel> errorMsg, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+            public void onFault(String errorCode, ArrayList<OrderModel> others, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

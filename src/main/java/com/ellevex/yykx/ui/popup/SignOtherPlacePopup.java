@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -142,10 +141,10 @@ public class SignOtherPlacePopup extends BasePopupWindow {
                         }
                     }
                 }else {
-                    List<String> list1 = new ArrayList<>();
-                    list1.add(list.get(position).getUrl());
-                    if(list1.size() != 0){
-                        ImageActivity.IntoImagePagerActivity(getContext(),list1,0);
+                    List<String> urls = new ArrayList<>();
+                    urls.add(list.get(position).getUrl());
+                    if(urls.size() != 0){
+                        ImageActivity.IntoImagePagerActivity(getContext(),urls,0);
                     }else{
                         return;
                     }
@@ -246,9 +245,8 @@ public class SignOtherPlacePopup extends BasePopupWindow {
                         // order alone.
                         if (data !=null )
                         {
-                            if(data.size() >= 1){{
+                            if(data.size() >= 1){
                                 initMultiDialog(orderModel,data);
-                            }
                             }
                             else {
                                 if(mListener != null){
@@ -260,8 +258,8 @@ public class SignOtherPlacePopup extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onFault(String execCode, ArrayList<OrderModel> data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT,3);
+                    public void onFault(String errorCode, ArrayList<OrderModel> data, String errorMsg) {
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
             }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.annotation.DateMode;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
@@ -43,8 +44,7 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
 
     @Override
     public FragmentLineBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        FragmentLineBinding inflate = FragmentLineBinding.inflate(inflater, container, false);
-        return inflate;
+        return FragmentLineBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
         DatePicker picker = new DatePicker(getActivity());
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         // 年月日模式
-        wheelLayout.setDateMode(0);
+        wheelLayout.setDateMode(DateMode.YEAR_MONTH_DAY);
         wheelLayout.setDateLabel("年", "月", "日");
 
         // Selectable range runs from 2021-01-01 to 2050-12-31, with today as the initial
@@ -153,8 +153,7 @@ public class LineFragment extends CyyBaseVMFragment<FragmentLineBinding, LineVie
             // isFirstLoad is cleared only after attach returns, so the first attach never calls
             // setCurrentItem. Later attaches set only the page the pager already held, so the
             // selection is kept.
-            if (viewModel.isFirstLoad) {
-            } else if (position == current) {
+            if (!viewModel.isFirstLoad && position == current) {
                 binding.viewPage.setCurrentItem(position);
                 LogUtils.e("", "position1=" + position);
             }

@@ -46,16 +46,16 @@ public class LineViewModel extends CyyBaseViewModel {
         titleBeans.add(waitSendCarBean);
         fragmentList.add(LineStatusFragment.newInstance(1));
 
-        TitleBean waitAddrBean = new TitleBean();
-        waitAddrBean.setName("配送中");
-        waitAddrBean.setType(2);
-        titleBeans.add(waitAddrBean);
+        TitleBean deliveringBean = new TitleBean();
+        deliveringBean.setName("配送中");
+        deliveringBean.setType(2);
+        titleBeans.add(deliveringBean);
         fragmentList.add(LineStatusFragment.newInstance(2));
 
-        TitleBean waitToPointBean = new TitleBean();
-        waitToPointBean.setName("已完成");
-        waitToPointBean.setType(3);
-        titleBeans.add(waitToPointBean);
+        TitleBean completedBean = new TitleBean();
+        completedBean.setName("已完成");
+        completedBean.setType(3);
+        titleBeans.add(completedBean);
         fragmentList.add(LineStatusFragment.newInstance(3));
 
         // Publishes the same list object the view model keeps. A later clear() empties the list

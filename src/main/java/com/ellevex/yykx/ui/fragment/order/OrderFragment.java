@@ -120,15 +120,15 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding, Order
             public void onDatePicked(int year, int month, int day) {
                 LogUtils.e("", "year=" + year + "month=" + month + "day=" + day);
 
-                String year_ = year + "";
+                String formatYear = year + "";
                 // Zero-pads to two digits: month 3 becomes "03", day 12 stays "12".
-                String month_ = (month >= 10) ? month + "" : "0" + month;
-                String day_ = (day >= 10) ? day + "" : "0" + day;
+                String formatMonth = (month >= 10) ? month + "" : "0" + month;
+                String formatDay = (day >= 10) ? day + "" : "0" + day;
 
                 if (type == 1) {
-                    binding.tvStartTime.setText(year_ + "-" + month_ + "-" + day_);
+                    binding.tvStartTime.setText(formatYear + "-" + formatMonth + "-" + formatDay);
                 } else {
-                    binding.tvEndTime.setText(year_ + "-" + month_ + "-" + day_);
+                    binding.tvEndTime.setText(formatYear + "-" + formatMonth + "-" + formatDay);
                 }
                 // Each pick re-runs the search with the current text and both date texts.
                 EventBus.getDefault().post(new OrderSearchEvent(binding.etSearch.getText().toString().trim()

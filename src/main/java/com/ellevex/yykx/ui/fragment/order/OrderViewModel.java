@@ -29,35 +29,35 @@ public class OrderViewModel extends CyyBaseViewModel {
         fragmentList.clear();
 
         // Tab order is 2, 6, 1, 3, -1. Each fragment gets the same type number as its title bean.
-        TitleBean bean2 = new TitleBean();
-        bean2.setName("配送中");
-        bean2.setType(2);
-        titleBeans.add(bean2);
+        TitleBean bean = new TitleBean();
+        bean.setName("配送中");
+        bean.setType(2);
+        titleBeans.add(bean);
         fragmentList.add(DeliveryOrderFragment.newInstance(2));
 
-        bean2 = new TitleBean();
-        bean2.setName("待装货");
-        bean2.setType(6);
-        titleBeans.add(bean2);
+        bean = new TitleBean();
+        bean.setName("待装货");
+        bean.setType(6);
+        titleBeans.add(bean);
         fragmentList.add(DeliveryOrderFragment.newInstance(6));
 
-        bean2 = new TitleBean();
-        bean2.setName("待发车");
-        bean2.setType(1);
-        titleBeans.add(bean2);
+        bean = new TitleBean();
+        bean.setName("待发车");
+        bean.setType(1);
+        titleBeans.add(bean);
         fragmentList.add(DeliveryOrderFragment.newInstance(1));
 
-        bean2 = new TitleBean();
-        bean2.setName("已完成");
-        bean2.setType(3);
-        titleBeans.add(bean2);
+        bean = new TitleBean();
+        bean.setName("已完成");
+        bean.setType(3);
+        titleBeans.add(bean);
         fragmentList.add(DeliveryOrderFragment.newInstance(3));
 
 
-        bean2 = new TitleBean();
-        bean2.setName("全部");
-        bean2.setType(-1);
-        titleBeans.add(bean2);
+        bean = new TitleBean();
+        bean.setName("全部");
+        bean.setType(-1);
+        titleBeans.add(bean);
         fragmentList.add(DeliveryOrderFragment.newInstance(-1));
 
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -63,7 +62,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
     private File cameraSavePath;
     private Uri uri;
     private String photoPath;
-    public int type = 0;
+    public int picType = 0;
     private SignAndClockPopup popup;
     private SignOtherPlacePopup signOtherPlacePopup;
     private LineOrderAdapter lineOrderAdapter;
@@ -219,16 +218,16 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         abnormalPopup = new AbnormalPopup(mContext);
         abnormalPopup.setUploadListener(new AbnormalPopup.UpLoadListener() {
             @Override
-            public void save(int status, OrderModel model,String content,String unusualPhoto,String remark) {
+            public void save(int status, OrderModel model,String reason,String remark,String imgUrls) {
                 abnormalPopup.dismiss();
                 if(model!=null){
                     // Status 2 is uploaded as "receive" and status 1 as "refuse". Status 1 also
                     // closes the sign popup. Other status values upload nothing.
                     if(status == 2){
-                        viewModel.uploadAbnormal(model.getDeliverNo(),content,unusualPhoto,remark,"receive",status);
+                        viewModel.uploadAbnormal(model.getDeliverNo(),reason,remark,imgUrls,"receive",status);
                     }else if(status == 1){//拒签
                         popup.dismiss();
-                        viewModel.uploadAbnormal(model.getDeliverNo(),content,unusualPhoto,remark,"refuse",status);
+                        viewModel.uploadAbnormal(model.getDeliverNo(),reason,remark,imgUrls,"refuse",status);
                     }
 
 
@@ -261,7 +260,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 if (onceLocationData != null) {
                     //获取到定位控制中心回调定位结果
                     AMapLocation amapLocation = onceLocationData.getLocation();
-                    if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                    if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //定位成功回调信息，设置相关消息
                         viewModel.location = amapLocation.getLongitude()
                                 + "," + amapLocation.getLatitude();
@@ -283,13 +282,13 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         cameraPopup.setListener(new CameraPopup.ChoosePicListener() {
             @Override
             public void choose() {
-                // type 1 means album and type 2 camera. This is separate from viewModel.type,
+                // picType 1 means album and 2 camera. This is separate from viewModel.type,
                 // which routes the uploaded URL.
-                type = 1;
+                picType = 1;
                 cameraPopup.dismiss();
                 // The album permission depends on API level, see request33Permission and
                 // requestPermission.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -297,7 +296,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             }
             @Override
             public void phone() {
-                type = 2;
+                picType = 2;
                 cameraPopup.dismiss();
                 requestCameraPermission();
             }
@@ -308,9 +307,9 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         cameraAndChoosePhotoPopup.setListener(new CameraAndChoosePhotoPopup.ChoosePicListener() {
             @Override
             public void choose() {
-                type = 1;
+                picType = 1;
                 cameraAndChoosePhotoPopup.dismiss();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -318,7 +317,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             }
             @Override
             public void phone() {
-                type = 2;
+                picType = 2;
                 cameraAndChoosePhotoPopup.dismiss();
                 requestCameraPermission();
             }
@@ -353,7 +352,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -474,7 +473,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 takePhoto();
             } else {
                 //拒绝弹窗提示
-                CyyIconToast.show("请打开相机权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             //相册或文件权限
@@ -483,7 +482,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
                 //拒绝弹窗提示
-                CyyIconToast.show("请打开读写文件权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -522,7 +521,6 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         if (resultCode == RESULT_OK) {
             if (requestCode == 2000) {
                 //从相册选择的照片
-                photoPath = "";
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
                 if (TextUtils.isEmpty(photoPath)) {
                     return;
@@ -559,11 +557,11 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             // isShowLocation was set by the popup that asked for the photo. It is true for
             // abnormal reports and normal signing and false for signing at another place, and is
             // passed to the watermark.
-            Bitmap bitmap1 = BitmapUtil.addImageWatermark(bitmap,viewModel.isShowLocation);
-            if (bitmap1 != null) {
+            Bitmap watermarked = BitmapUtil.addImageWatermark(bitmap,viewModel.isShowLocation);
+            if (watermarked != null) {
                 // Nothing is uploaded if either the decoded bitmap or the watermarked bitmap is
                 // null.
-                viewModel.upload(bitmap1,photoPath);
+                viewModel.upload(watermarked,photoPath);
             }
         }
     }

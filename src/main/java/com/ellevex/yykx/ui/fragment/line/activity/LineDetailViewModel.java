@@ -3,7 +3,6 @@ package com.ellevex.yykx.ui.fragment.line.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -54,7 +53,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .getLineDetail(lineCode, new BaseObserver<>(new ResponseCallBack<LineModel>() {
                     @Override
-                    public void onSuccess(LineModel lineModel, int apiVersion) {
+                    public void onSuccess(LineModel lineModel, int code) {
                         showOrHideLoading(false);
                         // A null detail posts nothing, so observers keep the previous value and
                         // are not notified.
@@ -65,7 +64,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, LineModel model, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -83,7 +82,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
-                    public void onSuccess(List<OrderModel> orderModelList, int apiVersion) {
+                    public void onSuccess(List<OrderModel> orderModelList, int code) {
                         showOrHideLoading(false);
                         if (orderModelList != null) {
                             lineList.postValue(orderModelList);
@@ -92,7 +91,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<OrderModel> model, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -106,7 +105,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
-                    public void onSuccess(String data, int apiVersion) {
+                    public void onSuccess(String data, int code) {
                         showOrHideLoading(false);
                         // An empty URL returns after hiding the loading view without posting, so
                         // no observer hears of this upload.
@@ -119,7 +118,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, String model, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -134,7 +133,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
                 .uploadImage(url, new BaseObserver<>(new ResponseCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String imgUrl, int apiVersion) {
+                    public void onSuccess(String imgUrl, int code) {
                         showOrHideLoading(false);
                         if (TextUtils.isEmpty(imgUrl)) {
                             return;
@@ -145,7 +144,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, String model, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
 
@@ -163,7 +162,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .complete(orderModel, new BaseObserver<>(new ResponseCallBack() {
                     @Override
-                    public void onSuccess(Object data, int apiVersion) {
+                    public void onSuccess(Object data, int code) {
                         showOrHideLoading(false);
                         CyyIconToast.showSuccess("签收成功");
                         // Re-queries the detail so the signed order's new state reaches
@@ -173,7 +172,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object model, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -183,19 +182,19 @@ public class LineDetailViewModel extends CyyBaseViewModel {
     /**
      * 异常单上报
      */
-    public void uploadAbnormal(String lineCode, String reason,
-                               String remark, String imgUrl, String number, int type) {
+    public void uploadAbnormal(String deliverNo, String reason,
+                               String remark, String imgUrl, String source, int type) {
         AbnormalReq abnormalReq = new AbnormalReq();
         abnormalReq.setAbnormalReason(reason);
-        abnormalReq.setDeliverNo(lineCode);
+        abnormalReq.setDeliverNo(deliverNo);
         abnormalReq.setImgUrls(imgUrl);
         abnormalReq.setRemark(remark);
-        abnormalReq.setAbnormalSource(number);
+        abnormalReq.setAbnormalSource(source);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .abnormalAdd(abnormalReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
-                    public void onSuccess(Object data, int apiVersion) {
+                    public void onSuccess(Object data, int code) {
                         showOrHideLoading(false);
                         CyyIconToast.showSuccess("异常上报成功");
                         // Only type 1 reloads the line detail. Any other value just shows the
@@ -207,7 +206,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object model, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -221,7 +220,7 @@ public class LineDetailViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .trajectory(lineCode, false, new BaseObserver<>(new ResponseCallBack<List<List<String>>>() {
                     @Override
-                    public void onSuccess(List<List<String>> data, int apiVersion) {
+                    public void onSuccess(List<List<String>> data, int code) {
                         trajectory.postValue(data);
                     }
 

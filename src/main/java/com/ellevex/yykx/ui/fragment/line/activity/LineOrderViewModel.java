@@ -2,7 +2,6 @@ package com.ellevex.yykx.ui.fragment.line.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -53,7 +52,7 @@ public class LineOrderViewModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .getPointByWarehouseCode(deliveryOfLineReq, new BaseObserver<>(new ResponseCallBack<List<OrderModel>>() {
                     @Override
-                    public void onSuccess(List<OrderModel> orderModelList, int apiVersion) {
+                    public void onSuccess(List<OrderModel> orderModelList, int code) {
                         showOrHideLoading(false);
                         // Posts the list even when it is null. LineOrderActivity filters out null
                         // and empty lists.
@@ -62,7 +61,7 @@ public class LineOrderViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<OrderModel> model, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -59,7 +59,7 @@ public class TrajectoryViewModel extends CyyBaseViewModel {
                     }
                     @Override
                     public void onFault(String errorCode, List<OrderModel> data, String errorDesc) {
-                        CyyIconToast.show(errorDesc,0,3);
+                        CyyIconToast.show(errorDesc, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

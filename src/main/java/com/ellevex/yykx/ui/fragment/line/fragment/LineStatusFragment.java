@@ -80,10 +80,10 @@ public class LineStatusFragment extends CyyBaseVMFragment<FragmentLineStatusBind
 
     /**
      * The events are posted plainly, so only registered pages hear them; LineFragment keeps every
-     * page alive for that. EventBus tells the two resetEvent handlers apart by parameter type.
+     * page alive for that. EventBus tells the two handlers apart by parameter type.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void resetEvent(LineSearchEvent event) {
+    public void searchEvent(LineSearchEvent event) {
         if (event != null) {
             viewModel.startTime = event.getStartTime();
             viewModel.endTime = event.getEndTime();

@@ -2,7 +2,6 @@ package com.ellevex.yykx.ui.fragment.line.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -40,28 +39,28 @@ public class LineStatusViewModel extends CyyBaseViewModel {
     }
 
     public void getLineData() {
-        LineReq orderReq = new LineReq();
-        orderReq.setPageNum(pageNum);
+        LineReq lineReq = new LineReq();
+        lineReq.setPageNum(pageNum);
         // The page size is fixed at 10, so pageNum n covers rows (n-1)*10+1 to n*10.
-        orderReq.setPageSize(10);
+        lineReq.setPageSize(10);
         if (lineStatus >= 0) {
-            orderReq.setLineStatus(lineStatus);
+            lineReq.setLineStatus(lineStatus);
         }
         if (!TextUtils.isEmpty(startTime)) {
-            orderReq.setCreateTimeStart(startTime);
+            lineReq.setCreateTimeStart(startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            orderReq.setCreateTimeEnd(endTime);
+            lineReq.setCreateTimeEnd(endTime);
         }
-        lastReq = orderReq;
+        lastReq = lineReq;
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(orderReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<LineModel>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLinePage(lineReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<LineModel>>() {
             @Override
             public void onSuccess(ResPageBean<LineModel> data, int flag) {
                 showOrHideLoading(false);
                 // Null data, or the reply to a request overtaken by a newer one (a resume and an
                 // event both reloading), leaves pageNum and hasNextPage unchanged and posts nothing.
-                if (data == null || orderReq != lastReq) return;
+                if (data == null || lineReq != lastReq) return;
                 hasNextPage = data.isHasNextPage();
                 lineListLivedata.postValue(data.getList());
                 // This is incremented after posting, and the fragment's observer depends on that
@@ -73,7 +72,7 @@ public class LineStatusViewModel extends CyyBaseViewModel {
             public void onFault(String errorCode, ResPageBean<LineModel> data, String errorDesc) {
                 // pageNum is not advanced here, so the next load-more asks for the same page
                 // again.
-                CyyIconToast.show(errorDesc, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorDesc, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

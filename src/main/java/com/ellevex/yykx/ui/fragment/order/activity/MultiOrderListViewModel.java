@@ -64,19 +64,19 @@ public class MultiOrderListViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(curOrder, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int code) {
                 showOrHideLoading(false);
                 CyyIconToast.showSuccess("签收成功");
                 // On success the activity finishes through isSuccess, and CloseSignAndClockEvent
                 // notifies any subscribers.
-                isSuccess.postValue(new Boolean(true));
+                isSuccess.postValue(true);
                 EventBus.getDefault().post(new CloseSignAndClockEvent());
             }
 
             @Override
-            public void onFault(String s, Object o, String s1) {
+            public void onFault(String errorCode, Object data, String errorMsg) {
                 // On failure isSuccess is not posted, so the list screen stays open.
-                CyyIconToast.show(s1, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

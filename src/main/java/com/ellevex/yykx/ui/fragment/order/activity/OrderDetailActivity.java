@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
@@ -239,9 +238,9 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         sureDialog.setTitleVisibleOrGone(1);
     }
 
-    private void callUI(String memNo) {
+    private void callUI(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + memNo);
+        Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);
     }
@@ -326,19 +325,19 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         abnormalPopup = new AbnormalPopup(mContext);
         abnormalPopup.setUploadListener(new AbnormalPopup.UpLoadListener() {
             @Override
-            public void save(int type, OrderModel model, String mAdvice, String mImg1, String mImg2) {
+            public void save(int type, OrderModel model, String reason, String remark, String imgUrls) {
                 abnormalPopup.dismiss();
                 if (model == null) {
                     return;
                 }
                 if (type == 2) {
-                    viewModel.uploadAbnormal(model.getDeliverNo(), mAdvice, mImg1, mImg2, "receive");
+                    viewModel.uploadAbnormal(model.getDeliverNo(), reason, remark, imgUrls, "receive");
                 } else if (type == 1) {
                     // Type 1 comes only from the abnormal popup opened by the sign popup, so popup
                     // is set here. That sign popup is closed before the refusal is uploaded. Type
                     // 2 uploads as "receive" and leaves it open.
                     popup.dismiss();
-                    viewModel.uploadAbnormal(model.getDeliverNo(), mAdvice, mImg1, mImg2, "refuse");
+                    viewModel.uploadAbnormal(model.getDeliverNo(), reason, remark, imgUrls, "refuse");
                 }
 
 
@@ -355,12 +354,12 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         orderDetailAbnormalPopup = new OrderDetailAbnormalPopup(mContext);
         orderDetailAbnormalPopup.setUploadListener(new OrderDetailAbnormalPopup.UpLoadListener() {
             @Override
-            public void save(OrderModel model, String mAdvice, String mImg1, String mImg2) {
+            public void save(OrderModel model, String reason, String remark, String imgUrls) {
                 orderDetailAbnormalPopup.dismiss();
                 if (model == null) {
                     return;
                 }
-                viewModel.uploadAbnormal(model.getDeliverNo(), mAdvice, mImg1, mImg2, "problem");
+                viewModel.uploadAbnormal(model.getDeliverNo(), reason, remark, imgUrls, "problem");
 
             }
 
@@ -390,7 +389,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 MyLocationManager.OnceLocationData data = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
                 if (data != null) {
                     AMapLocation location = data.getLocation();
-                    if (location != null && location.getErrorCode() == 0) {
+                    if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // The device location replaces viewModel.location only when AMap reports
                         // error code 0. Otherwise the value already held is sent with the
                         // completion.
@@ -411,7 +410,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 // From API 33 the album needs READ_MEDIA_IMAGES, and below that
                 // READ_EXTERNAL_STORAGE. Both use request code 400, so onRequestPermissionsResult
                 // treats them alike.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -433,7 +432,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             public void choose() {
                 picType = 1;
                 cameraAndChoosePhotoPopup.dismiss();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -480,7 +479,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -600,14 +599,14 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Agree to user authorization, trigger the opening of the album
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -840,8 +839,8 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                                 @Override
                                 public void onYesOnclick() {
                                     dialog.dismiss();
-                                    Intent locationS = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivityForResult(locationS, 2);
+                                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                    startActivityForResult(intent, 2);
                                 }
                             });
                             dialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
@@ -1005,7 +1004,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                             } else {
                                 binding.tvGuide.setText(model.getText());
                             }
-                            List<ImgModel> imgModelList = (List<ImgModel>) JsonUtils.fromJsonString(model.getImgs(), new TypeToken<List<ImgModel>>() {
+                            List<ImgModel> imgModelList = JsonUtils.fromJsonString(model.getImgs(), new TypeToken<List<ImgModel>>() {
                             }.getType());
                             List<GuideDataModel> modelList = new ArrayList<>();
                             // Comma-separated videos are listed first. The single video field is used

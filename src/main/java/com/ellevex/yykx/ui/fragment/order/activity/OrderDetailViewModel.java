@@ -52,7 +52,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).getDeliverDetail(id, new BaseObserver<>(new ResponseCallBack<OrderModel>() {
             @Override
-            public void onSuccess(OrderModel orderModel, int i) {
+            public void onSuccess(OrderModel orderModel, int code) {
                 showOrHideLoading(false);
                 if (orderModel != null) {
                     orderModelMutableLiveData.postValue(orderModel);
@@ -60,8 +60,8 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, OrderModel orderModel, String s1) {
-                CyyIconToast.show(s1, 0, 3);
+            public void onFault(String errorCode, OrderModel orderModel, String errorMsg) {
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -75,18 +75,18 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, fileName, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
-            public void onSuccess(String s, int i) {
+            public void onSuccess(String url, int code) {
                 showOrHideLoading(false);
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                urlLiveData.postValue(s);
+                urlLiveData.postValue(url);
             }
 
             @Override
-            public void onFault(String s, String s1, String s2) {
+            public void onFault(String errorCode, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(s2, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -99,7 +99,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
-            public void onSuccess(String url, int i) {
+            public void onSuccess(String url, int code) {
                 showOrHideLoading(false);
                 if (TextUtils.isEmpty(url)) {
                     return;
@@ -108,9 +108,9 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, String s1, String s2) {
+            public void onFault(String errorCode, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(s2, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -127,15 +127,15 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).complete(orderModel, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int code) {
                 showOrHideLoading(false);
                 CyyIconToast.showSuccess("签收成功");
                 getOrderModel();
             }
 
             @Override
-            public void onFault(String s, Object o, String s1) {
-                CyyIconToast.show(s1, 0, 3);
+            public void onFault(String errorCode, Object data, String errorMsg) {
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -155,15 +155,15 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).abnormalAdd(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int code) {
                 showOrHideLoading(false);
                 CyyIconToast.showSuccess("异常上报成功");
                 getOrderModel();
             }
 
             @Override
-            public void onFault(String s, Object o, String s1) {
-                CyyIconToast.show(s1, 0, 3);
+            public void onFault(String errorCode, Object data, String errorMsg) {
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -57,14 +57,14 @@ public class SignAndClockViewModel extends CyyBaseViewModel {
         // toasts the server message.
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).addShopImg(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int code) {
                 uploadAbnormalShopResult.postValue(true);
             }
 
             @Override
-            public void onFault(String s, Object o, String s1) {
+            public void onFault(String errorCode, Object data, String errorMsg) {
                 uploadAbnormalShopResult.postValue(false);
-                CyyIconToast.show(s1, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -77,14 +77,14 @@ public class SignAndClockViewModel extends CyyBaseViewModel {
         // same value as out of range.
         RetrofitUilts.getInstance(GlobalUtils.getApplication()).checkRange(req, new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean, int i) {
-                checkRangeResult.postValue(aBoolean);
+            public void onSuccess(Boolean inRange, int code) {
+                checkRangeResult.postValue(inRange);
             }
 
             @Override
-            public void onFault(String s, Boolean aBoolean, String s1) {
+            public void onFault(String errorCode, Boolean inRange, String errorMsg) {
                 checkRangeResult.postValue(false);
-                CyyIconToast.show(s1, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -23,7 +23,6 @@ import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
 import com.ellevex.yykx.ui.event.VideoRefreshEvent;
 
 import java.security.MessageDigest;
-import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +72,6 @@ public class VideoActivity extends CyyBaseVMActivity<ActivityVideoBinding, Video
     }
 
     private void initPlay() {
-        LinkedHashMap map = new LinkedHashMap();
         // The player is given the proxied address, while the frame request below uses the raw
         // address.
         String proxyUrl = MyApplication.getProxy(mContext).getProxyUrl(viewModel.url);

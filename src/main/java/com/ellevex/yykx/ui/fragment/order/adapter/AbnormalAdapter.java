@@ -45,13 +45,13 @@ public class AbnormalAdapter extends BaseQuickAdapter<AbnormalModel, BaseViewHol
             holder.setGone(R.id.recyclerView, false);
             // imgUrls is comma-separated, so "a.jpg,b.jpg" gives two keys. split drops trailing
             // empty strings, so a value of only commas gives length 0.
-            String[] str = abnormalModel.getImgUrls().split(",");
-            if (str.length == 0) {
+            String[] urls = abnormalModel.getImgUrls().split(",");
+            if (urls.length == 0) {
                 return;
             }
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < str.length; i++) {
-                list.add(str[i]);
+            for (int i = 0; i < urls.length; i++) {
+                list.add(urls[i]);
             }
             RecyclerView recyclerView = holder.getView(R.id.recyclerView);
             // A new adapter is created on each bind. Its type stays 0, so the close buttons stay

@@ -37,12 +37,12 @@ public class AbnormalPicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String string) {
+    protected void convert(BaseViewHolder holder, String url) {
         // The index is taken at bind time. getItemPosition returns the first equal string, so a
         // duplicate key reports the index of its first copy.
-        int index = getItemPosition(string);
+        int index = getItemPosition(url);
         Glide.with(getContext())
-                .load("https://images.example/"+string)
+                .load("https://images.example/"+url)
                 .into((RoundImageView) holder.getView(R.id.ivPic));
         holder.getView(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AbnormalPicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 }
             }
         });
-        if(type==0x0)
+        if(type==0)
             holder.setGone(R.id.ivClose,true);
         else{
             holder.setGone(R.id.ivClose,false);

@@ -133,7 +133,7 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
                 // whatever value it last held.
                 MyLocationManager.OnceLocationData fix = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
                 AMapLocation location = fix == null ? null : fix.getLocation();
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     viewModel.location = location.getLongitude() + "," + location.getLatitude();
                 }
                 viewModel.orderComplete(data);

@@ -2,7 +2,6 @@ package com.ellevex.yykx.ui.fragment.order.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -92,7 +91,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, ResPageBean<OrderModel> data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -124,7 +123,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -156,7 +155,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
 
                     }
