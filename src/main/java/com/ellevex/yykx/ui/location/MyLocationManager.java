@@ -84,7 +84,7 @@ public class MyLocationManager {
                         if (onceLocationCallBack != null) {
                             // Error code 0 means success. A null location or any other code
                             // reaches the callback as null.
-                            if (null != amapLocation && (amapLocation.getErrorCode() == 0)) {
+                            if (null != amapLocation && (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS)) {
                                 LogUtils.e("", "一次定位成功");
                                 Date date = new Date();
                                 // Local receive time in the yyyy-MM-dd HH:mm:ss pattern. If

@@ -31,7 +31,7 @@ public class Utils {
         StringBuffer sb = new StringBuffer();
 
         //errCode等于0代表定位成功，其他的为定位失败
-        if (loc.getErrorCode() == 0) {
+        if (loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append(loc.getLongitude()).append(",").append(loc.getLatitude());
             LogUtils.i("", "location2=" + sb);
         }

@@ -180,9 +180,9 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
 
 
     @Override
-    public void onGetInputtips(List<Tip> inputtips, int i) {
+    public void onGetInputtips(List<Tip> inputtips, int rCode) {
         // 1000 is the AMap services success code. Any other value goes to ToastUtil.showerror.
-        if (i == 1000) {
+        if (rCode == 1000) {
             List<HashMap<String, String>> listString = new ArrayList<>();
             if (inputtips != null) {
                 int size = inputtips.size();
@@ -210,7 +210,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
 
             }
         } else {
-            ToastUtil.showerror(getApplicationContext(), i);
+            ToastUtil.showerror(getApplicationContext(), rCode);
         }
 
     }
@@ -245,8 +245,8 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 LogUtils.e("","111="+regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -262,7 +262,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MainViewM
                 ToastUtil.show(MapActivity.this, R.string.no_result);
             }
         } else {
-            ToastUtil.showerror(MapActivity.this, i);
+            ToastUtil.showerror(MapActivity.this, rCode);
         }
     }
 

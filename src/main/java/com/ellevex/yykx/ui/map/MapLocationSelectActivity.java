@@ -229,7 +229,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                     if (aMapLocation != null) {
                         // Only error code 0 counts as a fix; other results leave the map hidden
                         // and the previous location in place.
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             // 定位成功回调信息，设置相关消息
                             LatLng latLng = new LatLng(aMapLocation.getLatitude(),
                                     aMapLocation.getLongitude());//经纬度
@@ -421,9 +421,9 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                 // Distance stays 0 when there has been no fix, so the 200 metre prompt is skipped.
                 float distance = 0;
                 if (currentMapLocation != null) {
-                    LatLng currentLat = new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude());
+                    LatLng currentLatLng = new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude());
                     distance = AMapUtils.calculateLineDistance(
-                            currentLat,
+                            currentLatLng,
                             curMapLatLooPoint
                     );
                 }
@@ -542,7 +542,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                 // 权限被用户授权，可以开始定位操作
                 initMap();
             } else {
-                CyyIconToast.show("位置权限被拒绝，无法进行定位操作", 0, 2);
+                CyyIconToast.show("位置权限被拒绝，无法进行定位操作", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 2) {//启动定位服务返回结果
             CyyLogUtils.e("", "位置服务");

@@ -130,7 +130,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else if (requestCode == 400) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -247,7 +247,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                     if (aMapLocation != null) {
                         // An error code of 0 means success. Failed fixes are ignored, and the map
                         // view stays as it was.
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             //定位成功回调信息，设置相关消息
                             viewModel.currentLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                             city = aMapLocation.getCity();
@@ -425,14 +425,14 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         });
         viewModel.urlLiveData.observe(MapLocationUploadActivity.this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String url) {
                 // An empty value means no picture. ivClose posts "" to return to the picker box.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(url)) {
                     binding.ivPic.setVisibility(View.VISIBLE);
                     binding.ivClose.setVisibility(View.VISIBLE);
                     binding.llPicBox.setVisibility(View.GONE);
                     // The live data holds a relative path, which is appended to the image host.
-                    Glide.with(MapLocationUploadActivity.this).load("https://images.example/" + s)
+                    Glide.with(MapLocationUploadActivity.this).load("https://images.example/" + url)
                             .placeholder(R.mipmap.ic_upload)
                             .into(binding.ivPic);
 
@@ -525,8 +525,8 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         // A true result closes the screen. A false result leaves it open for another try.
         viewModel.uploadResult.observe(MapLocationUploadActivity.this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean b) {
-                if (b) {
+            public void onChanged(Boolean uploaded) {
+                if (uploaded) {
                     finish();
                 }
             }
@@ -553,13 +553,13 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -574,7 +574,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                 cameraAndChoosePhotoPopup.dismiss();
                 // From API 33 images need READ_MEDIA_IMAGES; older versions need
                 // READ_EXTERNAL_STORAGE. Both use request code 400 and open the album with 2000.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -684,7 +684,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                         saveBitmap(bm, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CyyIconToast.show("图片处理失败", 0, 2);
+                        CyyIconToast.show("图片处理失败", 0, CyyIconToast.LEVEL_WARN);
                     }
                 }
             } else if (requestCode == 3000) {
@@ -725,7 +725,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             return;
         }
         //添加经纬度，其他信息
-        kotlin.Pair<Bitmap, MyLocationManager.OnceLocationData> pair = BitmapUtil.addMapLocationImageWatermark(resource);
+        Pair<Bitmap, MyLocationManager.OnceLocationData> pair = BitmapUtil.addMapLocationImageWatermark(resource);
         Bitmap resourceBit = pair.getFirst();
         MyLocationManager.OnceLocationData onceLocationData = pair.getSecond();
         //位置

@@ -2,7 +2,6 @@ package com.ellevex.yykx.ui.map;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -42,25 +41,25 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
      * Uploads a storefront photo by path. pickPicTime is stamped before the request is sent, so it
      * records when the upload started rather than when it finished.
      */
-    public void uploadMap(String url){
+    public void uploadMap(String path){
         Date date = new Date();
         pickPicTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         showOrHideLoading(true);
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
-                .uploadImage(url,new BaseObserver<>(new ResponseCallBack<String>() {
+                .uploadImage(path,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
-                    public void onSuccess(String o, int code) {
+                    public void onSuccess(String url, int code) {
                         showOrHideLoading(false);
                         // An empty response still hides the loading state but leaves urlLiveData
                         // unchanged.
-                        if (TextUtils.isEmpty(o)) return;
-                        urlLiveData.postValue(o);
+                        if (TextUtils.isEmpty(url)) return;
+                        urlLiveData.postValue(url);
                     }
 
                     @Override
-                    public void onFault(String errorCode, String errorMsg, String tip) {
+                    public void onFault(String errorCode, String data, String tip) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(tip, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(tip, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -74,16 +73,16 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
-                    public void onSuccess(String o, int code) {
+                    public void onSuccess(String url, int code) {
                         showOrHideLoading(false);
-                        if (TextUtils.isEmpty(o)) return;
+                        if (TextUtils.isEmpty(url)) return;
                         // The URL must be stored before uploadLocation is called, because the
                         // request reads it from this field.
-                        pickPosPic=o;
+                        pickPosPic=url;
                         // A longitude or latitude of exactly 0 counts as having no position fix,
                         // and the report is not sent.
                         if(currentLocation==null||lon==0||lat==0){
-                            CyyIconToast.show("未知获取失败请检查定位权限是否打开", Toast.LENGTH_SHORT, 3);
+                            CyyIconToast.show("未知获取失败请检查定位权限是否打开", 0, CyyIconToast.LEVEL_ERROR);
                         }else {
                             // Both pairs are cut toward zero to 6 decimals and joined as
                             // "lon,lat", e.g. 116.4073959 gives 116.407395 and -118.2437209 gives
@@ -96,9 +95,9 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorCode, String errorMsg, String tip) {
+                    public void onFault(String errorCode, String data, String tip) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(tip, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(tip, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -110,16 +109,16 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
         RetrofitUilts.getInstance(GlobalUtils.getApplication())
                 .uploadBitMap(bitmap,bitmapPath,new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
-                    public void onSuccess(String o, int code) {
+                    public void onSuccess(String url, int code) {
                         showOrHideLoading(false);
-                        if (TextUtils.isEmpty(o)) return;
-                        urlLiveData.postValue(o);
+                        if (TextUtils.isEmpty(url)) return;
+                        urlLiveData.postValue(url);
                     }
 
                     @Override
-                    public void onFault(String errorCode, String errorMsg, String tip) {
+                    public void onFault(String errorCode, String data, String tip) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(tip, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(tip, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -131,7 +130,7 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
      */
     public void uploadLocation(String locationPos,String pickPos){
         if(TextUtils.isEmpty(urlLiveData.getValue())){
-            CyyIconToast.show("请上传门头照", Toast.LENGTH_SHORT, 2);
+            CyyIconToast.show("请上传门头照", 0, CyyIconToast.LEVEL_WARN);
             return;
         }
         LocationReq req = new LocationReq();
@@ -156,9 +155,9 @@ public class MapLocationUploadModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorCode, Object errorMsg, String tip) {
+                    public void onFault(String errorCode, Object data, String tip) {
                         uploadResult.postValue(false);
-                        CyyIconToast.show(tip, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(tip, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }

@@ -120,7 +120,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
      * Same indexing as pointPics, used for orders with deliver status 3 (marker type 3). Sequence
      * 1 maps to ic_point_ywc_1 at index 0.
      */
-    private int[] pointPics1 = new int[]{R.mipmap.ic_point_ywc_1,R.mipmap.ic_point_ywc_2,R.mipmap.ic_point_ywc_3,R.mipmap.ic_point_ywc_4,R.mipmap.ic_point_ywc_5,R.mipmap.ic_point_ywc_6,
+    private int[] donePointPics = new int[]{R.mipmap.ic_point_ywc_1,R.mipmap.ic_point_ywc_2,R.mipmap.ic_point_ywc_3,R.mipmap.ic_point_ywc_4,R.mipmap.ic_point_ywc_5,R.mipmap.ic_point_ywc_6,
     R.mipmap.ic_point_ywc_7,R.mipmap.ic_point_ywc_8,R.mipmap.ic_point_ywc_9,R.mipmap.ic_point_ywc_10,R.mipmap.ic_point_ywc_11,R.mipmap.ic_point_ywc_12,R.mipmap.ic_point_ywc_13,R.mipmap.ic_point_ywc_14,
     R.mipmap.ic_point_ywc_15,R.mipmap.ic_point_ywc_16,R.mipmap.ic_point_ywc_17,R.mipmap.ic_point_ywc_18,R.mipmap.ic_point_ywc_19,R.mipmap.ic_point_ywc_20,R.mipmap.ic_point_ywc_21,R.mipmap.ic_point_ywc_22,
     R.mipmap.ic_point_ywc_23,R.mipmap.ic_point_ywc_24,R.mipmap.ic_point_ywc_25,R.mipmap.ic_point_ywc_26,R.mipmap.ic_point_ywc_27,R.mipmap.ic_point_ywc_28,R.mipmap.ic_point_ywc_29,R.mipmap.ic_point_ywc_30,
@@ -149,13 +149,13 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Error code 0 means a usable fix. Any other code is sent as an error report and no
             // trajectory point is sent.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Both values are sent without sign and with six decimals and a dot in any locale,
                 // e.g. a longitude of 116.3975 becomes "116.397500".
                 String longitude = String.format(Locale.US,"%.6f",Math.abs(aMapLocation.getLongitude()));
                 String latitude = String.format(Locale.US,"%.6f",Math.abs(aMapLocation.getLatitude()));
                 LogUtils.e("","location="+longitude+"/"+latitude);
-                viewModel.uoLoadTrajectory(longitude+"",latitude+"");
+                viewModel.upLoadTrajectory(longitude, latitude);
             } else {
                 viewModel.upLoadErrorLocation(aMapLocation.getErrorCode()+"",aMapLocation.getErrorInfo());
                 LogUtils.e("","定位失败 ErrorCode="+aMapLocation.getErrorCode());
@@ -477,7 +477,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                 MyLocationManager.OnceLocationData onceLocationData = MyLocationManager.getInstance(GlobalUtils.getApplication()).getmOnceLocationData();
                 if (onceLocationData != null) {
                     AMapLocation location = onceLocationData.getLocation();
-                    if (location != null && location.getErrorCode() == 0) {
+                    if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         viewModel.location =location.getLongitude()+","+location.getLatitude();
                     }
                 }
@@ -491,7 +491,6 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
      * refers to the latest popup, and the events and onDestroy act on it.
      */
     private void showPopup(OrderModel orderListModel) {
-        popup = null;
         popup = new SignAndClockPopup(getActivity());
         popup.initData(orderListModel);
         popup.setUpLoadPhotoListener(new SignAndClockPopup.UpLoadPhotoListener() {
@@ -693,7 +692,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     getResources(), R.mipmap.ic_map_close)));
         }else if (type == 3) {
-            // Sequences above 99 get the plain unnumbered icon. Sequences 1..99 index pointPics1
+            // Sequences above 99 get the plain unnumbered icon. Sequences 1..99 index donePointPics
             // at positon-1. A sequence of 0 or below returns here, and no marker is added.
             if (positon>99){
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
@@ -703,7 +702,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                 if (positon<=0)
                     return;
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-                        getResources(), pointPics1[positon-1])));
+                        getResources(), donePointPics[positon-1])));
             }
 
         } else if (type == 2) {

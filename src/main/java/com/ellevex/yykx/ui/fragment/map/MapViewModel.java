@@ -1,7 +1,6 @@
 package com.ellevex.yykx.ui.fragment.map;
 
 import android.os.Build;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -83,7 +82,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, LineModel message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -92,9 +91,9 @@ public class MapViewModel extends CyyBaseViewModel {
     /**
      * 获取历史计划
      */
-    public void getLatestPlan(String date) {
+    public void getLatestPlan(String lineCode) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLatestPlan(date, new BaseObserver<>(new ResponseCallBack<List<String>>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).getLatestPlan(lineCode, new BaseObserver<>(new ResponseCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> message, int code) {
                 showOrHideLoading(false);
@@ -103,7 +102,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, List<String> message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -132,7 +131,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, List<OrderModel> message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -153,7 +152,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Boolean message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -180,7 +179,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -216,7 +215,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -241,7 +240,7 @@ public class MapViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ApplyModel message, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -250,7 +249,7 @@ public class MapViewModel extends CyyBaseViewModel {
     /**
      * 上传轨迹
      */
-    public void uoLoadTrajectory(String longitude, String latitude) {
+    public void upLoadTrajectory(String longitude, String latitude) {
         TrajectoryReq trajectoryReq = new TrajectoryReq();
         trajectoryReq.setLongitude(longitude);
         trajectoryReq.setLatitude(latitude);

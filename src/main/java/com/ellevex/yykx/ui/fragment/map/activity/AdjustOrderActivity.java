@@ -306,7 +306,7 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
         binding.bigRecyclerView.addItemDecoration(spaceItemDecoration);
         binding.bigRecyclerView.setAdapter(adjustOrderAdapter);
 
-        ItemTouchHelper itemTouchHelper2 = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        ItemTouchHelper bigItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 //定义拖拽的方向
@@ -355,7 +355,7 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
                 viewModel.orderListLiveData.postValue(adjustOrderAdapter.getData());
             }
         });
-        itemTouchHelper2.attachToRecyclerView(binding.bigRecyclerView);
+        bigItemTouchHelper.attachToRecyclerView(binding.bigRecyclerView);
     }
 
 
@@ -444,13 +444,13 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
 
     @Override
     public void startObserver() {
-        viewModel.isSmall.observe(this,b->{
-            if(b==null){
+        viewModel.isSmall.observe(this,isSmall->{
+            if(isSmall==null){
                 return;
             }
             // In small mode the grid and the map are shown. In big mode only the full list is
             // shown, and the map is hidden.
-            if(b){
+            if(isSmall){
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.bigRecyclerView.setVisibility(View.GONE);
                 binding.mapView.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class AdjustOrderActivity extends CyyBaseVMActivity<ActivityAdjustOrderBi
             if (success == null || !success) {
                 return;
             }
-            CyyIconToast.show("修改路顺成功", 0, 1);
+            CyyIconToast.show("修改路顺成功", 0, CyyIconToast.LEVEL_INFO);
         });
     }
 

@@ -208,7 +208,7 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
         binding.bigRecyclerView.setAdapter(adjustOrderAdapter);
 
         //拖拽排序
-        ItemTouchHelper helper1 = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        ItemTouchHelper bigHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // The big list is vertical, so only up and down drags are allowed.
@@ -244,7 +244,7 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
                 viewModel.orderListLiveData.postValue(adjustOrderAdapter.getData());
             }
         });
-        helper1.attachToRecyclerView(binding.bigRecyclerView);
+        bigHelper.attachToRecyclerView(binding.bigRecyclerView);
 
         // 初始化区域适配器
         lineOrderAreaAdapter = new LineOrderAreaAdapter();
@@ -266,7 +266,7 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
         binding.areaRecyclerView.setAdapter(lineOrderAreaAdapter);
 
         //区域拖拽排序
-        ItemTouchHelper helper2 = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        ItemTouchHelper areaHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 int dragFlag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
@@ -314,7 +314,7 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
                 viewModel.orderListLiveData.postValue(adjustOrderAdapter.getData());
             }
         });
-        helper2.attachToRecyclerView(binding.areaRecyclerView);
+        areaHelper.attachToRecyclerView(binding.areaRecyclerView);
     }
 
     private void updateAdapterPositions(int areaFromPosition, int areaToPosition, List<OrderModel> areaOrders) {
@@ -449,8 +449,8 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
                 continue; // 跳过无效坐标
             }
             try {
-                LatLng markOptions = new LatLng(order.getLatitude(), order.getLongitude());
-                latLngs.add(markOptions);
+                LatLng latLng = new LatLng(order.getLatitude(), order.getLongitude());
+                latLngs.add(latLng);
             } catch (Exception e) {
                 // 忽略无效坐标
             }
@@ -490,7 +490,7 @@ public class AdjustOrderSimpleActivity extends CyyBaseVMActivity<ActivitySimpleA
         // 观察排序结果数据
         viewModel.successLiveData.observe(this, success -> {
             if (success != null && success) {
-                CyyIconToast.show("修改路顺成功", 0, 1);
+                CyyIconToast.show("修改路顺成功", 0, CyyIconToast.LEVEL_INFO);
             }
         });
     }

@@ -63,8 +63,8 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, List<OrderModel> errorMsg, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+            public void onFault(String errorCode, List<OrderModel> data, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -87,7 +87,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
         Map<String, List<OrderModel>> orderByArea = new LinkedHashMap<>();
 
         for (OrderModel order : orders) {
-            String area = getString(order);
+            String area = getArea(order);
 
             // 处理null或空字符串的情况
             if (area == null || area.trim().isEmpty()) {
@@ -108,7 +108,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
      * @param order 订单对象
      * @return 区域名称
      */
-    private static String getString(OrderModel order) {
+    private static String getArea(OrderModel order) {
         return order.getArea();
     }
 
@@ -155,7 +155,7 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, String errorMsg, String msg) {
+            public void onFault(String errorCode, String data, String msg) {
                 showOrHideLoading(false);
             }
         }));
@@ -175,8 +175,8 @@ public class AdjustOrderViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String msg) {
-                CyyIconToast.show(msg,0,3);
+            public void onFault(String errorCode, Object data, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

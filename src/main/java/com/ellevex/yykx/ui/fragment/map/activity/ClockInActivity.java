@@ -119,11 +119,11 @@ public class ClockInActivity extends CyyBaseVMActivity<ActivityClockInBinding, C
         });
         viewModel.isSuccess.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean == null) {
+            public void onChanged(Boolean inRange) {
+                if (inRange == null) {
                     return;
                 }
-                if (aBoolean) {
+                if (inRange) {
                     binding.text.setText("已进入打卡范围");
                     binding.ivYes.setImageResource(R.mipmap.ic_select);
                     binding.text.setTextColor(CyyColorUtil.getColor(R.color.W1));
@@ -136,10 +136,10 @@ public class ClockInActivity extends CyyBaseVMActivity<ActivityClockInBinding, C
         });
         viewModel.checkInStatus.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean checkedIn) {
                 // After a successful check-in, stopping updates keeps later range results from
                 // replacing the success text.
-                if (aBoolean != null && aBoolean) {
+                if (checkedIn != null && checkedIn) {
                     binding.text.setText("打卡成功");
                     binding.ivYes.setImageResource(R.mipmap.ic_select);
                     binding.text.setTextColor(CyyColorUtil.getColor(R.color.W1));
@@ -177,13 +177,11 @@ public class ClockInActivity extends CyyBaseVMActivity<ActivityClockInBinding, C
     public void onLocationChanged(AMapLocation loc) {
         if (null != loc) {
             //解析定位结果
-            if (loc.getErrorCode() == 0) {
+            if (loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The location is sent as "longitude,latitude" without signs, to six decimals with a
                 // dot in any locale. For example, -73.98571234 and 40.74844 become "73.985712,40.748440".
-                double abs = Math.abs(loc.getLongitude());
-                String longitude = String.format(Locale.US, "%.6f", abs);
-                double lat = Math.abs(loc.getLatitude());
-                String latitude = String.format(Locale.US, "%.6f", lat);
+                String longitude = String.format(Locale.US, "%.6f", Math.abs(loc.getLongitude()));
+                String latitude = String.format(Locale.US, "%.6f", Math.abs(loc.getLatitude()));
                 viewModel.location = longitude+","+latitude;
                 binding.tvWarehouseName.setText(loc.getAddress());
                 // This runs once per successful fix, so the range state updates about every 5 s.

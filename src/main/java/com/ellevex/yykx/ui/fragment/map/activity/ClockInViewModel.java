@@ -37,10 +37,10 @@ public class ClockInViewModel extends CyyBaseViewModel {
     /**
      * The clock starts even when the intent is null; only the name and address stay unset.
      */
-    public void initData(Intent extras) {
-        if (extras != null) {
-            name = extras.getStringExtra("name");
-            address = extras.getStringExtra("address");
+    public void initData(Intent intent) {
+        if (intent != null) {
+            name = intent.getStringExtra("name");
+            address = intent.getStringExtra("address");
         }
         getData();
     }
@@ -75,8 +75,8 @@ public class ClockInViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Boolean errorMsg, String msg) {
-                CyyIconToast.show(msg,0, 3);
+            public void onFault(String errorCode, Boolean data, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -92,8 +92,8 @@ public class ClockInViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String msg) {
-                CyyIconToast.show(msg,0, 3);
+            public void onFault(String errorCode, Object data, String msg) {
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

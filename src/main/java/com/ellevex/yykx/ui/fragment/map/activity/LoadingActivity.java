@@ -131,7 +131,7 @@ public class LoadingActivity extends CyyBaseVMActivity<ActivityLoadingBinding, L
 
     /**
      * Either answer closes this screen. Confirming also opens clock-in with the view model's name
-     * and warehouseCode.
+     * and address.
      */
     private void initCheckInDialog() {
         checkInDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
@@ -142,7 +142,7 @@ public class LoadingActivity extends CyyBaseVMActivity<ActivityLoadingBinding, L
             public void onYesOnclick() {
                 checkInDialog.dismiss();
                 finish();
-                ClockInActivity.IntoClockInActivity(mContext,viewModel.name,viewModel.warehouseCode);
+                ClockInActivity.IntoClockInActivity(mContext,viewModel.name,viewModel.address);
             }
         }).setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
             @Override

@@ -25,7 +25,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
 
     public String lineCode;//开启运输的时候需要以lineCode的身份调用startTransport
     public String name;//打卡的时候去使用这个
-    public String warehouseCode;//打卡的时候需要去使用
+    public String address;//打卡的时候需要去使用
 
     public MutableLiveData<List<OrderModel>> orderList = new MutableLiveData<>();
     /**
@@ -42,7 +42,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
         if (intent != null) {
             lineCode = intent.getStringExtra("lineCode");
             name = intent.getStringExtra("name");
-            warehouseCode = intent.getStringExtra("address");
+            address = intent.getStringExtra("address");
             if (!TextUtils.isEmpty(lineCode)) {
                 getLoadOrder();
             }
@@ -65,7 +65,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<OrderModel> orderModels, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -88,7 +88,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object o, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -123,7 +123,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<OrderModel> orderModels, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -141,7 +141,7 @@ public class LoadingViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Boolean aBoolean, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

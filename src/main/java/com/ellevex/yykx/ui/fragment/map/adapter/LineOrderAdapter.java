@@ -93,8 +93,8 @@ public class LineOrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolde
             String splitStr = "[首次配送]";
             ForegroundColorSpan fColorSpan = new ForegroundColorSpan(Color.parseColor("#F03A24"));
             spanString.setSpan(fColorSpan, 0, splitStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan categoryClass = new ForegroundColorSpan(Color.parseColor("#666666"));
-            spanString.setSpan(categoryClass, splitStr.length(), splitStr.length() + address.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan addressColorSpan = new ForegroundColorSpan(Color.parseColor("#666666"));
+            spanString.setSpan(addressColorSpan, splitStr.length(), splitStr.length() + address.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tvAddress, spanString);
         } else {
             helper.setText(R.id.tvAddress, address);
