@@ -32,7 +32,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
     /**
      * Seconds left in the resend countdown. It is reset to 60 each time a code has been sent.
      */
-    private int countMax = 60;
+    private int secondsLeft = 60;
 
     @Override
     public ActivityLoginBinding getViewBinding() {
@@ -102,16 +102,16 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
                 // Unboxing needs isAgree to already hold a value, because null throws here.
                 // postValue applies on a later main-thread pass, so the check image changes
                 // through the observer in startObserver.
-                boolean isA = viewModel.isAgree.getValue();
-                viewModel.isAgree.postValue(!isA);
+                boolean agreed = viewModel.isAgree.getValue();
+                viewModel.isAgree.postValue(!agreed);
             }
         });
         // The text beside the check box toggles the same flag as the icon.
         binding.tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isB = viewModel.isAgree.getValue();
-                viewModel.isAgree.postValue(!isB);
+                boolean agreed = viewModel.isAgree.getValue();
+                viewModel.isAgree.postValue(!agreed);
             }
         });
         //获取验证码
@@ -224,7 +224,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
 
         // The timer is created once per activity and keeps ticking after reaching zero, with the
         // else branch re-enabling the button on every tick. A later successful send only resets
-        // countMax, and the same task counts down again.
+        // secondsLeft, and the same task counts down again.
         if (sendCodeTimer == null) {
             sendCodeTimer = new Timer(); // 创建一个新的Timer对象
 
@@ -237,12 +237,12 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
                         @Override
                         public void run() {
                             // 倒计时，结束后恢复获取验证码按钮
-                            if (countMax > 0) {
+                            if (secondsLeft > 0) {
                                 // Decrementing before display means the first tick, after 1 s,
                                 // shows 59s and the 60th shows 0s. The following tick restores the
                                 // button.
-                                countMax--;
-                                binding.tvSendCode.setText("重新获取(" + countMax + "s)");
+                                secondsLeft--;
+                                binding.tvSendCode.setText("重新获取(" + secondsLeft + "s)");
                                 binding.tvSendCode.setTextColor(CyyColorUtil.getColor(R.color.W4));
                                 binding.tvSendCode.setClickable(false);
                             } else {
@@ -275,18 +275,18 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
                 return;
             }
             if (isSuccess) {
-                CyyIconToast.show("验证码已发送", 0, 1);
-                countMax = 60;
+                CyyIconToast.show("验证码已发送", 0, CyyIconToast.LEVEL_INFO);
+                secondsLeft = 60;
                 startTimer();
             }
         });
 
         //是否同意用户协议和隐私
-        viewModel.isAgree.observe(this, isA -> {
-            if (isA == null) {
+        viewModel.isAgree.observe(this, agreed -> {
+            if (agreed == null) {
                 return;
             }
-            if (isA) {
+            if (agreed) {
                 binding.ivAgree.setImageResource(R.mipmap.ic_select);
             } else {
 

@@ -43,8 +43,7 @@ public class LoginViewModel extends CyyBaseViewModel {
                 // A null or empty list returns early, so any warehouse JSON stored earlier stays
                 // as it was.
                 if(data==null || data.size()==0)return;
-                String warehouseJson = JsonUtils.ListToJsonString(data);
-                SPUtils.getInstance("bsm_sp").put("warehouse",warehouseJson);
+                SPUtils.getInstance("bsm_sp").put("warehouse",JsonUtils.ListToJsonString(data));
             }
 
             // Failures are ignored here and no loading indicator is shown, so this fetch runs
@@ -61,8 +60,7 @@ public class LoginViewModel extends CyyBaseViewModel {
             @Override
             public void onSuccess(@Nullable AllDictionaryModel data, int code) {
                 if(data==null)return;
-                String dictionary = JsonUtils.toJsonString(data);
-                SPUtils.getInstance("bsm_sp").put("dictionary",dictionary);
+                SPUtils.getInstance("bsm_sp").put("dictionary",JsonUtils.toJsonString(data));
             }
 
             @Override
@@ -97,7 +95,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(@Nullable String errorCode, @Nullable ScanCodeModel errorModel, String msg) {
-                CyyIconToast.show(msg,0, 3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -126,7 +124,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(@Nullable String errorCode, @Nullable ScanCodeModel errorModel, String msg) {
-                CyyIconToast.show(msg,0, 3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -169,7 +167,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(@Nullable String errorCode, @Nullable LoginModel errorModel, String msg) {
-                CyyIconToast.show(msg,0, 3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -20,6 +19,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.annotation.DateMode;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
@@ -224,13 +224,13 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -280,7 +280,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                     viewModel.upload(bitmap, photoPath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CyyIconToast.show("图片处理失败", Toast.LENGTH_SHORT, 2);
+                    CyyIconToast.show("图片处理失败", 0, CyyIconToast.LEVEL_WARN);
                 }
             }
         }
@@ -553,28 +553,28 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
     private void initDate(TextView tvDate) {
         DatePicker picker = new DatePicker(this);
         DateWheelLayout wheelLayout = picker.getWheelLayout();
-        wheelLayout.setDateMode(0);
+        wheelLayout.setDateMode(DateMode.YEAR_MONTH_DAY);
         wheelLayout.setDateLabel("年", "月", "日");
         picker.getWheelLayout().setResetWhenLinkage(false);
         picker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
                 LogUtils.e("", "year=" + year + "month=" + month + "day=" + day);
-                String month1 = "";
-                String day1 = "";
+                String monthText = "";
+                String dayText = "";
                 // Month and day are zero-padded to two digits. For example, month 3 becomes "03"
                 // and day 12 stays "12", giving text of the form year-MM-DD.
                 if (month >= 10) {
-                    month1 = month + "";
+                    monthText = month + "";
                 } else {
-                    month1 = "0" + month;
+                    monthText = "0" + month;
                 }
                 if (day >= 10) {
-                    day1 = day + "";
+                    dayText = day + "";
                 } else {
-                    day1 = "0" + day;
+                    dayText = "0" + day;
                 }
-                tvDate.setText(year + "-" + month1 + "-" + day1);
+                tvDate.setText(year + "-" + monthText + "-" + dayText);
             }
         });
         picker.show();
@@ -606,14 +606,14 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
     }
 
     private void initDictionaryData(final List<DictionaryModel> data, TextView tv, String title) {
-        List<String> warehouseName = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (DictionaryModel datum : data) {
-            warehouseName.add(datum.getDictLabel());
+            labels.add(datum.getDictLabel());
         }
         OptionPicker picker = new OptionPicker(this);
         picker.setTitle(title);
         picker.setBodyWidth(140);
-        picker.setData(warehouseName);
+        picker.setData(labels);
         picker.setDefaultPosition(0);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
@@ -653,11 +653,11 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
 
     @Override
     public void startObserver() {
-        viewModel.positionLiveData.observe(this, integer -> {
-            if (integer != null) {
+        viewModel.positionLiveData.observe(this, step -> {
+            if (step != null) {
                 // Each branch sets every indicator, bar, panel and button, so the screen is fully
                 // determined by the step number. Values outside 0 to 3 leave the screen unchanged.
-                if (integer == 0) {
+                if (step == 0) {
                     //1.显示信息的层级
                     binding.tvDFC.setTextColor(CyyColorUtil.getColor(R.color.W4));
                     binding.tvPSZ.setTextColor(CyyColorUtil.getColor(R.color.W4));
@@ -682,7 +682,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                     binding.tvBack.setVisibility(View.GONE);
                     binding.tvSave.setVisibility(View.VISIBLE);
                     binding.tvSave.setText("下一步");
-                } else if (integer == 1) {
+                } else if (step == 1) {
                     //1.显示信息的层级
                     binding.tvDFC.setTextColor(CyyColorUtil.getColor(R.color.M0));
                     binding.tvPSZ.setTextColor(CyyColorUtil.getColor(R.color.W4));
@@ -707,7 +707,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                     binding.tvBack.setVisibility(View.VISIBLE);
                     binding.tvSave.setVisibility(View.VISIBLE);
                     binding.tvSave.setText("下一步");
-                } else if (integer == 2) {
+                } else if (step == 2) {
                     //1.显示信息的层级
                     binding.tvDFC.setTextColor(CyyColorUtil.getColor(R.color.M0));
                     binding.tvPSZ.setTextColor(CyyColorUtil.getColor(R.color.M0));
@@ -732,7 +732,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
                     binding.tvBack.setVisibility(View.VISIBLE);
                     binding.tvSave.setVisibility(View.VISIBLE);
                     binding.tvSave.setText("下一步");
-                } else if (integer == 3) {
+                } else if (step == 3) {
                     //1.显示信息的层级
                     binding.tvDFC.setTextColor(CyyColorUtil.getColor(R.color.M0));
                     binding.tvPSZ.setTextColor(CyyColorUtil.getColor(R.color.M0));

@@ -3,7 +3,6 @@ package com.ellevex.yykx.ui.register;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -117,9 +116,9 @@ public class RegisterViewModel extends CyyBaseViewModel {
      * Both upload overloads post to the same urlLiveData, so observers cannot tell which call
      * produced a URL. An empty result only hides the loading indicator.
      */
-    public void upload(String url){
+    public void upload(String path){
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url,new BaseObserver<>(new ResponseCallBack<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path,new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -133,15 +132,15 @@ public class RegisterViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT,3);
+                CyyIconToast.show(errorMsg, 0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
 
 
-    public void upload(Bitmap bitmap,String url){
+    public void upload(Bitmap bitmap,String path){
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,url, new BaseObserver<>(new ResponseCallBack<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap,path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String data, int statusCode) {
                 showOrHideLoading(false);
@@ -155,7 +154,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT,3);
+                CyyIconToast.show(errorMsg, 0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -178,7 +177,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT,3);
+                CyyIconToast.show(errorMsg, 0,CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -200,7 +199,7 @@ public class RegisterViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ApplyModel data, String errorMsg) {
-                CyyIconToast.show(errorMsg, Toast.LENGTH_SHORT,3);
+                CyyIconToast.show(errorMsg, 0,CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -138,7 +138,7 @@ public class MyFragment extends CyyBaseVMFragment<FragmentMyBinding, MyViewModel
                     binding.tvTip.setText("已是最新版本");
                 }
             } catch (Exception e) {
-                CyyIconToast.show("后台版本号设置格式异常", 0, 2);
+                CyyIconToast.show("后台版本号设置格式异常", 0, CyyIconToast.LEVEL_WARN);
             }
         });
     }

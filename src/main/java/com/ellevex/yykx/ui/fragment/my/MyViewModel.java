@@ -107,7 +107,7 @@ public class MyViewModel extends CyyBaseViewModel {
             public void onFault(String errCode, ApplyModel errRes, String errMsg) {
                 // On failure, shows the error message and, if a driver is cached, posts it
                 // instead.
-                CyyIconToast.show(errMsg, 0, 3);
+                CyyIconToast.show(errMsg, 0, CyyIconToast.LEVEL_ERROR);
                 if (DataUtils.getDriver() != null) {
                     applyModelMutableLiveData.postValue(DataUtils.getDriver());
                 }

@@ -25,7 +25,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
      * Seconds left before another code can be requested. It is reset each time a code has been
      * sent and counted down on the UI thread.
      */
-    private int countMax = 60;
+    private int secondsLeft = 60;
     @Override
     public ActivityLogoutBinding getViewBinding() {
         return ActivityLogoutBinding.inflate(getLayoutInflater());
@@ -51,7 +51,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
         });
 
         binding.tvSure.setOnClickListener(v ->{
-            CyyIconToast.show("注销成功",0,1);
+            CyyIconToast.show("注销成功",0,CyyIconToast.LEVEL_INFO);
             SPUtils.getInstance("bsm_sp").put("phone","");
             SPUtils.getInstance("bsm_sp").put("login_token","");
             SPUtils.getInstance("bsm_sp").put("login_status",false);
@@ -65,7 +65,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
     }
 
     private void startTimer(){
-        // Only one timer is ever created; later sends reuse it by resetting countMax.
+        // Only one timer is ever created; later sends reuse it by resetting secondsLeft.
         if(sendCodeTimer == null){
             sendCodeTimer = new Timer();
             sendCodeTimer.schedule(new TimerTask() {
@@ -78,9 +78,9 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
                         public void run() {
                             // Example: the first tick after 1 s shows 59s and the 60th shows 0s.
                             // The next tick re-enables the button.
-                            if(countMax > 0){
-                                countMax --;
-                                binding.tvSendCode.setText("重新获取(" + countMax + "s)");
+                            if(secondsLeft > 0){
+                                secondsLeft --;
+                                binding.tvSendCode.setText("重新获取(" + secondsLeft + "s)");
                                 binding.tvSendCode.setTextColor(CyyColorUtil.getColor(R.color.W4));
                                 binding.tvSendCode.setClickable(false);
                             }else {
@@ -105,15 +105,15 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding,Logo
 
         viewModel.sendCodeSuccess.observe(this,success ->{
             if(success != null && success){
-                CyyIconToast.show("验证码已发送",0,1);
-                countMax = 60;
+                CyyIconToast.show("验证码已发送",0,CyyIconToast.LEVEL_INFO);
+                secondsLeft = 60;
                 startTimer();
             }
         });
 
         viewModel.logoutSuccess.observe(this,success ->{
             if(success != null && success){
-                CyyIconToast.show("注销成功",0,1);
+                CyyIconToast.show("注销成功",0,CyyIconToast.LEVEL_INFO);
                 SPUtils.getInstance("bsm_sp").put("phone","");
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

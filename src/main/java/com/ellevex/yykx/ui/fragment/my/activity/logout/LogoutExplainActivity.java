@@ -74,7 +74,7 @@ public class LogoutExplainActivity extends CyyBaseVMActivity<ActivityLogoutExpla
                 // If unticked, show a hint and stay here. When ticked, this screen stays on the
                 // stack below LogoutActivity.
                 if(!viewModel.isSelect){
-                    CyyIconToast.show("请勾选同意",0,3);
+                    CyyIconToast.show("请勾选同意",0,CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 startActivity(new Intent(mContext,LogoutActivity.class));

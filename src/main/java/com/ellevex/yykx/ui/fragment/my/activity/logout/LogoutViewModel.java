@@ -57,7 +57,7 @@ public class LogoutViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, ScanCodeModel errorResponse, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -19,6 +18,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.annotation.DateMode;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import com.ellevex.yykx.R;
@@ -192,33 +192,33 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
      * Opens a date wheel and writes the picked date into the given TextView as year-MM-dd. The
      * value goes into the model only when Save copies the text.
      */
-    private void initDate(TextView tvJKZYXQ) {
+    private void initDate(TextView tvDate) {
         DatePicker picker = new DatePicker(this);
-        picker.getWheelLayout().setDateMode(0);
+        picker.getWheelLayout().setDateMode(DateMode.YEAR_MONTH_DAY);
         picker.getWheelLayout().setDateLabel("年", "月", "日");
         picker.getWheelLayout().setResetWhenLinkage(false);
         picker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
                 LogUtils.e("", "year=" + year + "month=" + month + "day=" + day);
-                StringBuilder stringBuilder = new StringBuilder();
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder.append(year);
+                StringBuilder yearText = new StringBuilder();
+                StringBuilder monthText = new StringBuilder();
+                StringBuilder dayText = new StringBuilder();
+                yearText.append(year);
                 // Pads month and day to two digits, so month 3 becomes "03" and 11 stays "11".
                 // This keeps the text in the same fixed-width form that is saved and shown again.
                 if (month >= 10) {
-                    stringBuilder1.append(month);
+                    monthText.append(month);
                 } else {
-                    stringBuilder1.append("0" + month);
+                    monthText.append("0" + month);
                 }
                 if (day >= 10) {
-                    stringBuilder2.append(day);
+                    dayText.append(day);
                 } else {
-                    stringBuilder2.append("0" + day);
+                    dayText.append("0" + day);
                 }
 
-                tvJKZYXQ.setText(stringBuilder.toString() + "-" + stringBuilder1.toString() + "-" + stringBuilder2.toString());
+                tvDate.setText(yearText.toString() + "-" + monthText.toString() + "-" + dayText.toString());
             }
         });
         picker.show();
@@ -229,14 +229,14 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
      * picks the matching warehouse code.
      */
     private void initWarehouseData(List<WarehouseModel> data) {
-        List<String> stringBuilder = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (WarehouseModel model : data) {
-            stringBuilder.add(model.getWarehouseName());
+            names.add(model.getWarehouseName());
         }
         OptionPicker picker = new OptionPicker(this);
         picker.setTitle("选择仓库");
         picker.setBodyWidth(200);
-        picker.setData(stringBuilder);
+        picker.setData(names);
         picker.setDefaultPosition(0);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
@@ -256,14 +256,14 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
      * the picked dictValue. A title that matches no branch only updates the TextView.
      */
     private void initDictionaryData(List<DictionaryModel> dictionary, TextView textView, String title) {
-        List<String> stringBuilder = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (DictionaryModel model : dictionary) {
-            stringBuilder.add(model.getDictLabel());
+            labels.add(model.getDictLabel());
         }
         OptionPicker picker = new OptionPicker(this);
         picker.setTitle(title);
         picker.setBodyWidth(140);
-        picker.setData(stringBuilder);
+        picker.setData(labels);
         picker.setDefaultPosition(0);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
@@ -304,7 +304,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
                 cameraPopup.dismiss();
                 // From API 33, images are read with READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so the album path needs a different permission.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -338,7 +338,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -427,13 +427,13 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", Toast.LENGTH_SHORT, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -478,7 +478,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
                         viewModel.upload(bitmap, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CyyIconToast.show("图片处理失败", Toast.LENGTH_SHORT, 2);
+                        CyyIconToast.show("图片处理失败", 0, CyyIconToast.LEVEL_WARN);
                     }
                 }
             }

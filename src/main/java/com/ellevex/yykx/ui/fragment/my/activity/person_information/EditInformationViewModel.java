@@ -2,7 +2,6 @@ package com.ellevex.yykx.ui.fragment.my.activity.person_information;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -63,7 +62,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
 
             // Failures are silent. The choice list simply stays unfilled.
             @Override
-            public void onFault(String errorMsg, List<WarehouseModel> data, String exMsg) {
+            public void onFault(String errorCode, List<WarehouseModel> data, String errorMsg) {
             }
         }));
     }
@@ -79,7 +78,7 @@ public class EditInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, AllDictionaryModel data, String exMsg) {
+            public void onFault(String errorCode, AllDictionaryModel data, String errorMsg) {
             }
         }));
     }
@@ -98,9 +97,9 @@ public class EditInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, String data, String exMsg) {
+            public void onFault(String errorCode, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(exMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -119,9 +118,9 @@ public class EditInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, String data, String exMsg) {
+            public void onFault(String errorCode, String data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(exMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -141,9 +140,9 @@ public class EditInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String exMsg) {
+            public void onFault(String errorCode, Object data, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(exMsg, Toast.LENGTH_SHORT, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -51,34 +51,34 @@ public class PersonInformationActivity extends CyyBaseVMActivity<ActivityPersonI
             // without an image. The three handlers below follow the same rule for their own
             // picture.
             if (viewModel.applyModelMutableLiveData.getValue() == null|| TextUtils.isEmpty(viewModel.applyModelMutableLiveData.getValue().getIdcardFrontUrl()))return;
-            List<String> mLocalImagePaths = new ArrayList<>();
-            mLocalImagePaths.add(viewModel.applyModelMutableLiveData.getValue().getIdcardFrontUrl());
-            if (mLocalImagePaths.size() != 0) {
-                ImageActivity.IntoImagePagerActivity(mContext, mLocalImagePaths, 0);
+            List<String> images = new ArrayList<>();
+            images.add(viewModel.applyModelMutableLiveData.getValue().getIdcardFrontUrl());
+            if (images.size() != 0) {
+                ImageActivity.IntoImagePagerActivity(mContext, images, 0);
             }
         });
         binding.ivSFZFM.setOnClickListener(v -> {
             if (viewModel.applyModelMutableLiveData.getValue() == null|| TextUtils.isEmpty(viewModel.applyModelMutableLiveData.getValue().getIdcardBackUrl()))return;
-            List<String> mLocalImagePaths = new ArrayList<>();
-            mLocalImagePaths.add(viewModel.applyModelMutableLiveData.getValue().getIdcardBackUrl());
-            if (mLocalImagePaths.size() != 0) {
-                ImageActivity.IntoImagePagerActivity(mContext, mLocalImagePaths, 0);
+            List<String> images = new ArrayList<>();
+            images.add(viewModel.applyModelMutableLiveData.getValue().getIdcardBackUrl());
+            if (images.size() != 0) {
+                ImageActivity.IntoImagePagerActivity(mContext, images, 0);
             }
         });
         binding.ivJSZ.setOnClickListener(v -> {
             if (viewModel.applyModelMutableLiveData.getValue() == null|| TextUtils.isEmpty(viewModel.applyModelMutableLiveData.getValue().getLicensePicUrl()))return;
-            List<String> mLocalImagePaths = new ArrayList<>();
-            mLocalImagePaths.add(viewModel.applyModelMutableLiveData.getValue().getLicensePicUrl());
-            if (mLocalImagePaths.size() != 0) {
-                ImageActivity.IntoImagePagerActivity(mContext, mLocalImagePaths, 0);
+            List<String> images = new ArrayList<>();
+            images.add(viewModel.applyModelMutableLiveData.getValue().getLicensePicUrl());
+            if (images.size() != 0) {
+                ImageActivity.IntoImagePagerActivity(mContext, images, 0);
             }
         });
         binding.ivJKZ.setOnClickListener(v -> {
             if (viewModel.applyModelMutableLiveData.getValue() == null|| TextUtils.isEmpty(viewModel.applyModelMutableLiveData.getValue().getHealthCertPicUrl()))return;
-            List<String> mLocalImagePaths = new ArrayList<>();
-            mLocalImagePaths.add(viewModel.applyModelMutableLiveData.getValue().getHealthCertPicUrl());
-            if (mLocalImagePaths.size() != 0) {
-                ImageActivity.IntoImagePagerActivity(mContext, mLocalImagePaths, 0);
+            List<String> images = new ArrayList<>();
+            images.add(viewModel.applyModelMutableLiveData.getValue().getHealthCertPicUrl());
+            if (images.size() != 0) {
+                ImageActivity.IntoImagePagerActivity(mContext, images, 0);
             }
         });
     }

@@ -52,7 +52,7 @@ public class PersonInformationViewModel extends CyyBaseViewModel {
 
             // Failures are ignored, so labels depending on this data stay unresolved.
             @Override
-            public void onFault(String errorMsg, List<WarehouseModel> data, String exMsg) {
+            public void onFault(String errorCode, List<WarehouseModel> data, String errorMsg) {
             }
         }));
     }
@@ -68,7 +68,7 @@ public class PersonInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, AllDictionaryModel data, String exMsg) {
+            public void onFault(String errorCode, AllDictionaryModel data, String errorMsg) {
             }
         }));
     }

@@ -215,7 +215,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
                 cameraPopup.dismiss();
                 // From API 33 gallery access needs READ_MEDIA_IMAGES; below that it needs
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     request33Permission();
                 } else {
                     requestPermission();
@@ -239,14 +239,14 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
      * level the same way as the permission request.
      */
     private void initPermissionDialog(int code) {
-        permissionDialog = new CyyDialog(mContext, com.ellevex.yykx.R.style.cyy_basic_ui_MyDialog);
+        permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         //相机权限
         if (code == 300) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
             //相册权限
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
             } else {
@@ -335,13 +335,13 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
                 //同意权限执行拍照
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -389,7 +389,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
                         viewModel.upload(bit, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CyyIconToast.show("图片处理失败", 0, 2);
+                        CyyIconToast.show("图片处理失败", 0, CyyIconToast.LEVEL_WARN);
                     }
                 }
             }

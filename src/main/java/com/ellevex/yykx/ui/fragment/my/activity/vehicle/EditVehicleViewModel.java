@@ -35,8 +35,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
             getDicts();
         }
         if(intent != null){
-            VehicleModel model = (VehicleModel) intent.getSerializableExtra("bean");
-            modelMutableLiveData.postValue(model);
+            modelMutableLiveData.postValue((VehicleModel) intent.getSerializableExtra("bean"));
         }
     }
 
@@ -55,7 +54,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, AllDictionaryModel errMsg, String message) {
+            public void onFault(String errCode, AllDictionaryModel errRes, String message) {
 
             }
         }));
@@ -80,7 +79,7 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, Object errMsg, String message) {
+            public void onFault(String errCode, Object errRes, String message) {
                 showOrHideLoading(false);
                 CyyIconToast.showError(message);
             }
@@ -90,12 +89,12 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
     /**
      * 上传图片文件
      */
-    public void upload(String url){
+    public void upload(String path){
         // Both upload overloads publish the returned URL to urlLiveData. An empty result is
         // dropped without a message, while a failure shows a toast. Loading is hidden first on
         // every path.
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(url, new BaseObserver<>(new ResponseCallBack<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadImage(path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int statusCode) {
                 showOrHideLoading(false);
@@ -106,18 +105,15 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, String errMsg, String message) {
+            public void onFault(String errCode, String errRes, String message) {
                 showOrHideLoading(false);
-                CyyIconToast.show(message,0,3);
+                CyyIconToast.show(message,0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
-    /**
-     * Sends the picType argument, not the field of the same name.
-     */
-    public void upload(Bitmap bitmap, String picType) {
+    public void upload(Bitmap bitmap, String path) {
         showOrHideLoading(true);
-        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, picType, new BaseObserver<>(new ResponseCallBack<String>() {
+        RetrofitUilts.getInstance(GlobalUtils.getApplication()).uploadBitMap(bitmap, path, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int statusCode) {
                 showOrHideLoading(false);
@@ -128,9 +124,9 @@ public class EditVehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, String errMsg, String message) {
+            public void onFault(String errCode, String errRes, String message) {
                 showOrHideLoading(false);
-                CyyIconToast.show(message,0,3);
+                CyyIconToast.show(message,0,CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

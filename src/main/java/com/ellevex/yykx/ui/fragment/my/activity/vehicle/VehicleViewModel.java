@@ -55,7 +55,7 @@ public class VehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, AllDictionaryModel errMsg, String message) {
+            public void onFault(String errCode, AllDictionaryModel errRes, String message) {
 
             }
         }));
@@ -71,7 +71,7 @@ public class VehicleViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, List<VehicleModel> errMsg, String message) {
+            public void onFault(String errCode, List<VehicleModel> errRes, String message) {
 
             }
         }));
