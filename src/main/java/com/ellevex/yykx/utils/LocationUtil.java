@@ -26,7 +26,7 @@ public class LocationUtil {
      * 判断位置权限
      * @return 未授予精确定位权限时返回true
      */
-    public static boolean getLocationPermission() {
+    public static boolean isLocationPermissionDenied() {
         return ContextCompat.checkSelfPermission(MyApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED;
     }
 

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 public class YYKXActivityUtil {
 
     @SuppressLint("WrongConstant")
-    public static PackageInfo getPackageManager(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         android.content.pm.PackageManager pckManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {

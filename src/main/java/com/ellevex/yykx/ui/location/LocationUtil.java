@@ -29,7 +29,7 @@ public class LocationUtil {
     /**
      * 位置权限是否未授予
      */
-    public static boolean getLocationPermission() {
+    public static boolean isLocationPermissionDenied() {
         // Note the negation: true means fine-location permission is not granted.
         return ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
     }

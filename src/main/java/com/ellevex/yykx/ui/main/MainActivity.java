@@ -204,7 +204,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
      * refused before is offered the settings instead.
      */
     private void requestLocationPermission() {
-        if (!LocationUtil.getLocationPermission()) {
+        if (!LocationUtil.isLocationPermissionDenied()) {
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -456,7 +456,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             if (bean == null) {
                 return;
             }
-            PackageInfo packageInfo = YYKXActivityUtil.getPackageManager(GlobalUtils.getApplication());
+            PackageInfo packageInfo = YYKXActivityUtil.getPackageInfo(GlobalUtils.getApplication());
             if (packageInfo == null) {
                 return;
             }

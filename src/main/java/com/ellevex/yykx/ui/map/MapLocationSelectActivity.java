@@ -310,7 +310,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
     private void requestLocationPermission() {
         // In this class, a true result from getLocationPermission is treated as permission still
         // missing, and false means granted.
-        if (LocationUtil.getLocationPermission()) {
+        if (LocationUtil.isLocationPermissionDenied()) {
             // A true rationale means the user refused before, so the dialog sends them to the app
             // settings instead of asking again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -395,7 +395,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                 } else {
                     // Location services are on, so the remaining reason to tap is a missing app
                     // permission.
-                    if (LocationUtil.getLocationPermission()) {//定位服务已开启，但未允许app定位权限
+                    if (LocationUtil.isLocationPermissionDenied()) {//定位服务已开启，但未允许app定位权限
                         JumpPermissionManagement.GoToSetting(mContext);
                     }
                 }
@@ -483,7 +483,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
         binding.mapView.onResume();
         // Coming back from settings with services on and permission granted, the map starts and
         // the enable-location bar hides.
-        if (LocationUtil.isLocationEnabled() && !LocationUtil.getLocationPermission()) {
+        if (LocationUtil.isLocationEnabled() && !LocationUtil.isLocationPermissionDenied()) {
             initMap();
             binding.llLocation.setVisibility(View.GONE);
         } else {

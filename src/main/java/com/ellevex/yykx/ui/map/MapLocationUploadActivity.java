@@ -306,7 +306,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
     private void requestLocationPermission() {
         // A true result here leads to a permission request, so true means fine location is still
         // missing. onResume relies on the same meaning.
-        if (LocationUtil.getLocationPermission()) {
+        if (LocationUtil.isLocationPermissionDenied()) {
             // A rationale flag means the user already denied once. Instead of asking again, a
             // dialog sends them to system settings.
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -479,7 +479,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         binding.mapView.onResume();
         // Runs on every resume, including return from the settings screens. initMap's null check
         // keeps the map from being set up twice.
-        if (LocationUtil.isLocationEnabled() && !LocationUtil.getLocationPermission()) {
+        if (LocationUtil.isLocationEnabled() && !LocationUtil.isLocationPermissionDenied()) {
             initMap();
         }
         super.onResume();

@@ -205,11 +205,11 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
         initListener();
         initPopup();
         initLocation();
-        // The map is built only when location service is on and getLocationPermission() returns
+        // The map is built only when location service is on and isLocationPermissionDenied() returns
         // false. onResume uses the same test, and the llLocation tap sends the user to settings
         // when it returns true.
         if (LocationUtil.isLocationEnabled()) {
-            if (!LocationUtil.getLocationPermission()) {
+            if (!LocationUtil.isLocationPermissionDenied()) {
                 initMap();
             }
         }
@@ -370,11 +370,11 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                 if (RepeatedClickUtil.isFastDoubleClick(v.getId()))
                     return;
                 // Service off shows the enable-service dialog. Service on with
-                // getLocationPermission() true opens the app's settings page.
+                // isLocationPermissionDenied() true opens the app's settings page.
                 if (!LocationUtil.isLocationEnabled()) {
                     initLocationServiceDialog();
                 } else {
-                    if (LocationUtil.getLocationPermission()) {
+                    if (LocationUtil.isLocationPermissionDenied()) {
                         JumpPermissionManagement.GoToSetting(getActivity());
                     }
                 }
@@ -584,7 +584,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
      * removed here.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void hasLocationEvent(CloseSignAndClockEvent closeSignAndClockEvent) {
+    public void closeSignAndClockEvent(CloseSignAndClockEvent closeSignAndClockEvent) {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
@@ -1019,7 +1019,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
         }
         // Same test as in initData. When it passes, the map is built once and the location prompt
         // is hidden. Otherwise llLocation stays visible so the user can fix it.
-        if (LocationUtil.isLocationEnabled() && !LocationUtil.getLocationPermission()) {
+        if (LocationUtil.isLocationEnabled() && !LocationUtil.isLocationPermissionDenied()) {
             initMap();
             binding.llLocation.setVisibility(View.GONE);
         } else {

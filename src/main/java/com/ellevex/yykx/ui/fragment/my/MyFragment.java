@@ -52,8 +52,8 @@ public class MyFragment extends CyyBaseVMFragment<FragmentMyBinding, MyViewModel
         try {
             // The version label is set only when package info is available; any exception leaves
             // the label as it was.
-            if (YYKXActivityUtil.getPackageManager(GlobalUtils.getApplication()) != null) {
-                String versionName = YYKXActivityUtil.getPackageManager(GlobalUtils.getApplication()).versionName;
+            if (YYKXActivityUtil.getPackageInfo(GlobalUtils.getApplication()) != null) {
+                String versionName = YYKXActivityUtil.getPackageInfo(GlobalUtils.getApplication()).versionName;
                 binding.tvVersion.setText("v" + versionName);
             }
         } catch (Exception e) {
@@ -122,9 +122,9 @@ public class MyFragment extends CyyBaseVMFragment<FragmentMyBinding, MyViewModel
                 return;
             // Without the installed package info there is nothing to compare against, so the
             // update state is left unchanged.
-            if (YYKXActivityUtil.getPackageManager(GlobalUtils.getApplication()) == null)
+            if (YYKXActivityUtil.getPackageInfo(GlobalUtils.getApplication()) == null)
                 return;
-            int versionCode = YYKXActivityUtil.getPackageManager(GlobalUtils.getApplication()).versionCode;
+            int versionCode = YYKXActivityUtil.getPackageInfo(GlobalUtils.getApplication()).versionCode;
             try {
                 // The server version must be a plain integer and is compared with the installed
                 // versionCode. For example, "12" against 11 shows the update button. A non-integer

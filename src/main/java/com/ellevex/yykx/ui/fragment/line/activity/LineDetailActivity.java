@@ -204,7 +204,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
      * sign popup and the other-place popup if either is open.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void hasLocationEvent(CloseSignAndClockEvent event){
+    public void closeSignAndClockEvent(CloseSignAndClockEvent event){
         if(popup!=null && popup.isShowing()){
             popup.dismiss();
         }

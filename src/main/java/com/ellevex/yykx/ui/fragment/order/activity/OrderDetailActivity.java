@@ -310,7 +310,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
      * signed the order elsewhere, so it is reloaded.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void hasLocationEvent(CloseSignAndClockEvent event) {
+    public void closeSignAndClockEvent(CloseSignAndClockEvent event) {
         viewModel.getOrderModel();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();

@@ -235,7 +235,7 @@ public class DeliveryOrderFragment extends CyyBaseVMFragment<FragmentDeliveryOrd
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void hasLocationEvent(CloseSignAndClockEvent closeSignAndClockEvent) {
+    public void closeSignAndClockEvent(CloseSignAndClockEvent closeSignAndClockEvent) {
 
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
