@@ -3,6 +3,7 @@ package com.ellevex.yykx.utils;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.ui.register.model.AllDictionaryModel;
 import com.ellevex.yykx.ui.register.model.ApplyModel;
@@ -130,7 +131,7 @@ public class DataUtils {
             return new ArrayList<>();
         }
         for (OrderModel orderModel : list) {
-            if (orderModel.getDeliverStatus() == 6) {
+            if (orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC) {
                 orderModel.setSelect(isSelect);
             }
         }
@@ -146,7 +147,7 @@ public class DataUtils {
             return count;
         }
         for (OrderModel orderModel : list) {
-            if (orderModel.getDeliverStatus() == 6) {
+            if (orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC) {
                 count += 1;
             }
         }
@@ -162,7 +163,7 @@ public class DataUtils {
             return count;
         }
         for (OrderModel orderModel : list) {
-            if (orderModel.getDeliverStatus() == 6 && orderModel.isSelect()) {
+            if (orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC && orderModel.isSelect()) {
                 count += 1;
             }
         }
@@ -175,7 +176,7 @@ public class DataUtils {
         }
         List<OrderModel> selectedOrders = new ArrayList<>();
         for (OrderModel orderModel : list) {
-            if (orderModel.getDeliverStatus() == 6 && orderModel.isSelect()) {
+            if (orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC && orderModel.isSelect()) {
                 selectedOrders.add(orderModel);
             }
         }
@@ -202,10 +203,10 @@ public class DataUtils {
         }
         List<OrderModel> selectedOrders = new ArrayList<>();
         for (OrderModel orderModel : list) {
-            if (orderModel.getDeliverStatus() == 6 ||
-                    orderModel.getDeliverStatus() == 0 ||
-                    orderModel.getDeliverStatus() == 1 ||
-                    orderModel.getDeliverStatus() == 2
+            if (orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC ||
+                    orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZP ||
+                    orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DFC ||
+                    orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_PSZ
             ) {
                 selectedOrders.add(orderModel);
             }
@@ -220,10 +221,10 @@ public class DataUtils {
         StringBuilder selectedOrders = new StringBuilder();
         for (OrderModel orderModel : list) {
             if (
-                    orderModel.getDeliverStatus() == 6 ||
-                            orderModel.getDeliverStatus() == 0 ||
-                            orderModel.getDeliverStatus() == 1 ||
-                            orderModel.getDeliverStatus() == 2
+                    orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC ||
+                            orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZP ||
+                            orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DFC ||
+                            orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_PSZ
             ) {
                 selectedOrders.append(orderModel.getDeliverySerial());
                 selectedOrders.append("、");

@@ -21,6 +21,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityMainBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.event.AgreeLocationPermissionEvent;
 import com.ellevex.yykx.ui.event.PictureAndCameraEvent;
@@ -176,10 +177,10 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
      */
     private void initPermissionDialog(int requestCode) {
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
-        } else if (requestCode == 1) {
+        } else if (requestCode == SPConfig.LOCATION_PERMISSION_REQUEST_CODE) {
             permissionDialog.setTitle(getString(R.string.yykx_location_title));
             permissionDialog.setMessage(getString(R.string.yykx_location));
         } else {
@@ -208,11 +209,11 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            initPermissionDialog(1);
+            initPermissionDialog(SPConfig.LOCATION_PERMISSION_REQUEST_CODE);
         } else {
             showPermissionTipPopup();
             permissionTipPopup.setView("定位权限使用说明", getString(R.string.yykx_location));
-            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, SPConfig.LOCATION_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -225,11 +226,11 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         if (!hasCameraPermission) {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.CAMERA);
             if (showRationale) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -243,14 +244,14 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         int sdPermission = ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES);
         if (sdPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -258,14 +259,14 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         int sdPermission = ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (sdPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -277,19 +278,19 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
             permissionTipPopup.dismiss();
         }
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == 1) {
+        if (requestCode == SPConfig.LOCATION_PERMISSION_REQUEST_CODE) {
             if (granted) {
                 EventBus.getDefault().post(new AgreeLocationPermissionEvent());
             }
-        } else if (requestCode == 300) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             if (granted) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (granted) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -305,7 +306,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
                 @Override
                 public void onceLocationCallBack(MyLocationManager.OnceLocationData onceLocationData) {
                     cameraSavePath = new File(mContext.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-                    uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider", cameraSavePath);
+                    uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider", cameraSavePath);
                 }
             });
         } catch (Exception e) {
@@ -322,13 +323,13 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 2000) {
+        if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
             //从相册选择的照片
             photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
             if (!TextUtils.isEmpty(photoPath)) {
                 lunch(photoPath);
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == SPConfig.CAMERA_REQUEST) {
             //拍照
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, uri);

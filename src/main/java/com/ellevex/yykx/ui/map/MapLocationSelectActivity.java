@@ -41,6 +41,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityMapLocationselectBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.popup.PermissionTipPopup;
 import com.ellevex.yykx.utils.CyyColorUtil;
 import com.ellevex.yykx.utils.CyyLogUtils;
@@ -86,7 +87,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
         intent.setClass(mContext, MapLocationSelectActivity.class);
         // The caller matches this request code, 3000, in its result handler to read the chosen
         // point.
-        mContext.startActivityForResult(intent, 3000);
+        mContext.startActivityForResult(intent, SPConfig.REQUEST_ACTIVITY);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                 showPermissionTipPopup();
                 permissionTipPopup.setView("定位权限使用说明","示例商城需申请定位权限以便能获取门店的经纬度，方便后续订单配送。拒绝或取消授权不会影响使用其他服务");
                 // Request code 1 is handled in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, SPConfig.LOCATION_PERMISSION_REQUEST_CODE);
             }
         } else {
             //定位权限已授权，获取用户当前位置
@@ -359,7 +360,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
                 //跳转到系统的位置服务设置界面
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // Request code 2 marks the return from the system location settings.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS);
             }
         });
         dialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
@@ -536,7 +537,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
         if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
             permissionTipPopup.dismiss();
         }
-        if (requestCode == 1) {//申请位置信息权限返回结果
+        if (requestCode == SPConfig.LOCATION_PERMISSION_REQUEST_CODE) {//申请位置信息权限返回结果
             // An empty result array is treated as a refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被用户授权，可以开始定位操作
@@ -544,7 +545,7 @@ public class MapLocationSelectActivity extends CyyBaseVMActivity<ActivityMapLoca
             } else {
                 CyyIconToast.show("位置权限被拒绝，无法进行定位操作", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 2) {//启动定位服务返回结果
+        } else if (requestCode == SPConfig.REQUEST_CHECK_SETTINGS) {//启动定位服务返回结果
             CyyLogUtils.e("", "位置服务");
         }
     }

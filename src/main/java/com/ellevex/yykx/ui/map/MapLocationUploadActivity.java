@@ -38,6 +38,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityMapLocationuploadBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.image.ImageActivity;
 import com.ellevex.yykx.ui.location.MyLocationManager;
@@ -126,10 +127,10 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // 300 selects the camera text and 400 the album text (API 33+) or file text (older). Any
         // other code selects the location text.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionDialog.setTitle(getString(R.string.yykx_album_title));
                 permissionDialog.setMessage(getString(R.string.yykx_album));
@@ -317,7 +318,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                         "菜洋洋需申请定位权限以便能获取门店的经纬度，方便后续订单配送。拒绝或取消授权不会影响使用其他服务");
                 // Request code 1 is matched in onRequestPermissionsResult, which calls initMap on
                 // grant.
-                ActivityCompat.requestPermissions(MapLocationUploadActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(MapLocationUploadActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, SPConfig.LOCATION_PERMISSION_REQUEST_CODE);
             }
         } else {
             initMap();
@@ -357,7 +358,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                 //turn on the gps
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // No result for code 2 is read here. The location check happens again in onResume.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS);
             }
         });
         dialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
@@ -541,23 +542,23 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
         }
         // Codes: 1 location, 300 camera, 400 album/storage. grantResults can be empty when a
         // request is interrupted, hence the length checks.
-        if (requestCode == 1) {
+        if (requestCode == SPConfig.LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 initMap();
             } else {
                 initPermissionDialog();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == SPConfig.REQUEST_CHECK_SETTINGS) {
             CyyLogUtils.e("", "位置服务");
-        } else if (requestCode == 300) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -600,7 +601,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -619,7 +620,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                     cameraSavePath = new File(mContext.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
                     // The authority string must match the FileProvider declared for the app. The
                     // returned uri is kept for onActivityResult.
-                    uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider",
+                    uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider",
                             cameraSavePath);
                 }
             });
@@ -637,10 +638,10 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -651,10 +652,10 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -662,13 +663,13 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 // 如果是直接从相册获取
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
                 if (!TextUtils.isEmpty(photoPath)) {
                     lunch(photoPath);
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 // From Android Q the path is resolved from the content uri. Earlier versions use
                 // the file handed to the camera.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -687,7 +688,7 @@ public class MapLocationUploadActivity extends CyyBaseVMActivity<ActivityMapLoca
                         CyyIconToast.show("图片处理失败", 0, CyyIconToast.LEVEL_WARN);
                     }
                 }
-            } else if (requestCode == 3000) {
+            } else if (requestCode == SPConfig.REQUEST_ACTIVITY) {
                 // Missing extras default to 0.0, which would move the camera to 0,0. The map is
                 // read from the view, since mAMap stays unset while location is off.
                 viewModel.lat = data.getDoubleExtra("lat", 0.0);

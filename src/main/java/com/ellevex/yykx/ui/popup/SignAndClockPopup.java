@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.google.gson.reflect.TypeToken;
@@ -338,7 +339,7 @@ public class SignAndClockPopup extends BasePopupWindow {
                 public void onYesOnclick() {
                     dialog.dismiss();
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    getContext().startActivityForResult(intent, 2); //此为设置完成后返回到获取界面
+                    getContext().startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS); //此为设置完成后返回到获取界面
                 }
             });
             dialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {

@@ -28,6 +28,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityRegisterBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.popup.CameraAndChoosePhotoPopup;
 import com.ellevex.yykx.ui.popup.PermissionTipPopup;
@@ -121,7 +122,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
     private void initPermissionDialog(int requestCode) {
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // Only 300 means camera. Any other code gets the album or file wording.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
@@ -163,12 +164,12 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
             // settings instead of asking again. Only a first-time request shows the tip popup and
             // the system prompt.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
                 ActivityCompat.requestPermissions(mContext,
-                        new String[]{Manifest.permission.CAMERA}, 300);
+                        new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -180,15 +181,15 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
                 ActivityCompat.requestPermissions(mContext,
-                        new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                        new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -197,15 +198,15 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
                 ActivityCompat.requestPermissions(mContext,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -218,7 +219,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
         // 300 is the camera request. 400 is shared by READ_MEDIA_IMAGES and READ_EXTERNAL_STORAGE,
         // so one branch handles the album on every API level. These codes must stay in step with
         // the three request methods.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // An empty grantResults array counts as a denial here, the same as an explicit
             // refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -226,9 +227,9 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -244,7 +245,7 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
             // The authority string has to match the FileProvider declared for this app, or no
             // content URI can be built for the camera. Request code 1000 is the one
             // onActivityResult checks.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider",
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider",
                     cameraSavePath);
         } catch (Exception e) {
             // On failure the exception is only printed. uri and cameraSavePath keep whatever they
@@ -258,11 +259,11 @@ public class RegisterActivity extends CyyBaseVMActivity<ActivityRegisterBinding,
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 开启相册，对返回的图片进行操作
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 // 得到图片的全路径
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
                 lunch(photoPath);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 // From Android Q onward, the path is resolved from the content URI returned by
                 // takePhoto. Below Q, the file handed to the camera is used directly. Both
                 // branches rely on uri and cameraSavePath still holding the values set by the last

@@ -37,6 +37,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.FragmentMapBinding;
 import com.ellevex.yykx.mvvm.fragment.CyyBaseVMFragment;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.event.AgreeLocationPermissionEvent;
 import com.ellevex.yykx.ui.event.CloseSignAndClockEvent;
@@ -241,7 +242,7 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                 // 跳转到系统位置服务设置界面
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // onResume runs the location check again after the settings screen closes.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS);
             }
         });
         locationServiceDialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
@@ -926,11 +927,11 @@ public class MapFragment extends CyyBaseVMFragment<FragmentMapBinding, MapViewMo
                         continue;
                     // Deliver status 4 maps to marker type 5, status 5 to type 4, status 3 to type
                     // 3, and anything else to the default numbered type.
-                    if (listModel.getDeliverStatus()== 4) {
+                    if (listModel.getDeliverStatus()== SPConfig.ORDER_STATUS_YQX) {
                         setPoint(5,listModel.getRouteSequence(),listModel.getLatitude(), listModel.getLongitude(), listModel.getDeliverySerial(), listModel.getStoreName());
-                    } else if (listModel.getDeliverStatus() == 5) {
+                    } else if (listModel.getDeliverStatus() == SPConfig.ORDER_STATUS_WFQS) {
                         setPoint(4,listModel.getRouteSequence(),listModel.getLatitude(), listModel.getLongitude(), listModel.getDeliverySerial(), listModel.getStoreName());
-                    } else if (listModel.getDeliverStatus() == 3) {
+                    } else if (listModel.getDeliverStatus() == SPConfig.ORDER_STATUS_YWC) {
                         // The order whose sequence equals the list size gets the end marker
                         // instead. With 12 orders, sequence 12 is the end and 1..11 are numbered.
                         // This assumes sequences run 1..n.

@@ -23,6 +23,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityLineDetailBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.event.CloseSignAndClockEvent;
 import com.ellevex.yykx.ui.fragment.map.adapter.LineOrderAdapter;
@@ -348,7 +349,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
      */
     private void initPermissionDialog(int requestCode) {
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
@@ -392,7 +393,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             // back as a refusal toast.
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(mContext, android.Manifest.permission.CAMERA);
             if (showRationale) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 // The tip popup is shown next to the system permission prompt, so the user sees
                 // why the permission is needed.
@@ -400,7 +401,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
                 // Request code 300 must match the camera branch in onRequestPermissionsResult and
                 // in initPermissionDialog.
-                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -420,17 +421,17 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(mContext, android.Manifest.permission.READ_MEDIA_IMAGES);
             if (showRationale) {
                 //用户拒绝后我们提示跳转设置去开启权限
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //显示权限使用说明框
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
                 //Android13新权限
-                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             // Request code 2000 is the album branch in onActivityResult.
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -442,16 +443,16 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(mContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (showRationale) {
                 //用户拒绝后我们提示跳转设置去开启权限
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //显示权限使用说明框
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
                 //去申请文件读写权限
-                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -466,7 +467,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         // Code 300 is the camera request and 400 the album or file request. Only the first grant
         // result is read because each request asks for one permission. An empty result, as from a
         // cancelled request, counts as refused.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             //相机权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //允许
@@ -475,11 +476,11 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 //拒绝弹窗提示
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             //相册或文件权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //打开相册
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 //拒绝弹窗提示
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
@@ -503,7 +504,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                     cameraSavePath = new File(mContext.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
                     // This authority string must match the FileProvider declared for the app, or
                     // the camera URI cannot be created.
-                    uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider", cameraSavePath);
+                    uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider", cameraSavePath);
                 }
             });
         } catch (Exception e) {
@@ -519,7 +520,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are handled; a cancelled camera or album returns nothing.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 //从相册选择的照片
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
                 if (TextUtils.isEmpty(photoPath)) {
@@ -527,7 +528,7 @@ public class LineDetailActivity extends CyyBaseVMActivity<ActivityLineDetailBind
                 }else {
                     lunch(photoPath);
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 //拍照
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, uri);

@@ -20,6 +20,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.ellevex.yykx.R;
 import com.ellevex.yykx.databinding.ActivityTrajectoryBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.utils.LogUtils;
 
@@ -334,11 +335,11 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
                     // Status picks the icon. Status 4 uses the cancel icon (type 5), and status 5
                     // the close icon (type 4). Status 3 uses the pointPics1 numbered icons, and
                     // any other status uses the pointPics numbered icons.
-                    if (model.getDeliverStatus() == 4) {
+                    if (model.getDeliverStatus() == SPConfig.ORDER_STATUS_YQX) {
                         setPoint(5, model.getRouteSequence(), model.getLatitude(), model.getLongitude(), model.getDeliverySerial(), model.getStoreName());
-                    } else if (model.getDeliverStatus() == 5) {
+                    } else if (model.getDeliverStatus() == SPConfig.ORDER_STATUS_WFQS) {
                         setPoint(4, model.getRouteSequence(), model.getLatitude(), model.getLongitude(), model.getDeliverySerial(), model.getStoreName());
-                    } else if (model.getDeliverStatus() == 3) {
+                    } else if (model.getDeliverStatus() == SPConfig.ORDER_STATUS_YWC) {
                         // The last stop is found by its route sequence equalling the list size, so
                         // sequences are expected to run from 1 to n. That stop gets the end icon
                         // whether its status is 3 or anything other than 4 or 5. If the sequences

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
@@ -42,7 +43,7 @@ public class LineStatusViewModel extends CyyBaseViewModel {
         LineReq lineReq = new LineReq();
         lineReq.setPageNum(pageNum);
         // The page size is fixed at 10, so pageNum n covers rows (n-1)*10+1 to n*10.
-        lineReq.setPageSize(10);
+        lineReq.setPageSize(SPConfig.PAGE_SIZE);
         if (lineStatus >= 0) {
             lineReq.setLineStatus(lineStatus);
         }

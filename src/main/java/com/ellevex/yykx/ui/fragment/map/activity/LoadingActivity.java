@@ -13,6 +13,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityLoadingBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.fragment.map.adapter.LoadingAdapter;
 import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.utils.CyyColorUtil;
@@ -161,7 +162,7 @@ public class LoadingActivity extends CyyBaseVMActivity<ActivityLoadingBinding, L
                 OrderModel orderModel = loadingAdapter.getItem(position);
                 // Only orders with deliver status 6 can be toggled. Taps on other orders are
                 // ignored.
-                if(orderModel.getDeliverStatus() == 6){
+                if(orderModel.getDeliverStatus() == SPConfig.ORDER_STATUS_DZC){
                     orderModel.setSelect(!orderModel.isSelect());
                     loadingAdapter.notifyItemChanged(position);
                     binding.tvNum

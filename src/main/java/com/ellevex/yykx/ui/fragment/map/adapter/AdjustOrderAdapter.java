@@ -7,6 +7,7 @@ import androidx.annotation.LayoutRes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ellevex.yykx.R;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.utils.CyyColorUtil;
 
@@ -52,37 +53,37 @@ public class AdjustOrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHol
         // own pair. Only values 0 to 6 set the badge, so any other value leaves it as the holder
         // last had it.
         switch (item.getDeliverStatus()) {
-            case 0:
+            case SPConfig.ORDER_STATUS_DZP:
                 helper.setText(R.id.tvOrderStatus, "待指派");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);
                 break;
-            case 1:
+            case SPConfig.ORDER_STATUS_DFC:
                 helper.setText(R.id.tvOrderStatus, "待发车");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);
                 break;
-            case 2:
+            case SPConfig.ORDER_STATUS_PSZ:
                 helper.setText(R.id.tvOrderStatus, "配送中");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_PS));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_psz);
                 break;
-            case 3:
+            case SPConfig.ORDER_STATUS_YWC:
                 helper.setText(R.id.tvOrderStatus, "已完成");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_WC));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_ywc);
                 break;
-            case 4:
+            case SPConfig.ORDER_STATUS_YQX:
                 helper.setText(R.id.tvOrderStatus, "已取消");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W4));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_yqx);
                 break;
-            case 5:
+            case SPConfig.ORDER_STATUS_WFQS:
                 helper.setText(R.id.tvOrderStatus, "无法签收");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_WFQS));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_wfqs);
                 break;
-            case 6:
+            case SPConfig.ORDER_STATUS_DZC:
                 helper.setText(R.id.tvOrderStatus, "待装货");
                 helper.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 helper.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);

@@ -32,6 +32,7 @@ import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.custom_view.VerticalCenterBackgroundSpan;
 import com.ellevex.yykx.databinding.ActivityOrderDetailBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.event.CloseSignAndClockEvent;
 import com.ellevex.yykx.ui.fragment.order.adapter.AbnormalAdapter;
@@ -475,7 +476,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // 300 gives the camera wording. Any other code gives album wording from API 33, or file
         // wording below it, matching the permission actually requested.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
@@ -513,7 +514,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             // 权限尚未被授予，需要请求权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.CAMERA)) {
                 // 用户之前拒绝了权限申请，显示一个解释对话框或引导用户前往应用程序设置页面
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
 
             } else {
                 // 首次请求权限，显示权限请求提示
@@ -523,7 +524,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
                 ActivityCompat.requestPermissions(mContext,
                         new String[]{Manifest.permission.CAMERA},
-                        300);
+                        SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             // 摄像头权限已经被授予，可以执行相关操作
@@ -537,7 +538,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             // 权限尚未被授予，需要请求权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_MEDIA_IMAGES)) {
                 // 用户之前拒绝了权限申请，显示一个解释对话框或引导用户前往应用程序设置页面
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
 
             } else {
                 // 首次请求权限，显示权限请求提示
@@ -545,11 +546,11 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
                 ActivityCompat.requestPermissions(mContext,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES},
-                        400);
+                        SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             // 相册权限已经被授予，可以执行相关操作
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -559,7 +560,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             // 权限尚未被授予，需要请求权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 用户之前拒绝了权限申请，显示一个解释对话框或引导用户前往应用程序设置页面
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
 
             } else {
                 // 首次请求权限，显示权限请求提示
@@ -569,11 +570,11 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
 
                 ActivityCompat.requestPermissions(mContext,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        400);
+                        SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             // 存储权限已经被授予，可以执行相关操作
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -595,16 +596,16 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         // 300 is the camera permission request and 400 the album or storage request. Only the
         // first grant result is checked. An empty array, which a cancelled request can give,
         // counts as denied.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Agree to user authorization, trigger the opening of the album
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -628,7 +629,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                     // file and the returned uri are kept in fields because the request-code-1000
                     // result in onActivityResult reads them back. Both the file name and the
                     // fields are replaced on every capture.
-                    uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider", cameraSavePath);
+                    uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider", cameraSavePath);
                 }
             });
 
@@ -647,13 +648,13 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
         if (resultCode == RESULT_OK) {
             // 2000 is the album pick and 1000 the camera capture. Non-OK results, including
             // cancellation, upload nothing.
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 // 从相册中选择了照片
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
                 if (!TextUtils.isEmpty(photoPath)) {
                     lunch(photoPath);
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 //拍摄了照片
                 //针对 android 10
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -840,7 +841,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                                 public void onYesOnclick() {
                                     dialog.dismiss();
                                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivityForResult(intent, 2);
+                                    startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS);
                                 }
                             });
                             dialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
@@ -906,17 +907,17 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 Drawable drawable = getResources().getDrawable(R.mipmap.ic_abnormal);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 switch (order.getDeliverStatus()) {
-                    case 1:
+                    case SPConfig.ORDER_STATUS_DFC:
                         binding.tvOrderStatus.setText("待发车");
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.M0));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_dzh);
                         break;
-                    case 0:
+                    case SPConfig.ORDER_STATUS_DZP:
                         binding.tvOrderStatus.setText("待指派");
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.M0));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_dzh);
                         break;
-                    case 2:
+                    case SPConfig.ORDER_STATUS_PSZ:
                         binding.titleBar.getRightTextView().setCompoundDrawables(drawable, null, null, null);
                         binding.titleBar.setRightText("定位异常");
                         binding.titleBar.setRightTextColor(CyyColorUtil.getColor(R.color.M0)).build();
@@ -929,7 +930,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.W_PS));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_psz);
                         break;
-                    case 3:
+                    case SPConfig.ORDER_STATUS_YWC:
                         binding.titleBar.getRightTextView().setCompoundDrawables(drawable, null, null, null);
                         binding.titleBar.setRightText("定位异常");
                         binding.titleBar.setRightTextColor(CyyColorUtil.getColor(R.color.M0)).build();
@@ -939,7 +940,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.W_WC));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_ywc);
                         break;
-                    case 4:
+                    case SPConfig.ORDER_STATUS_YQX:
                         binding.titleBar.getRightTextView().setCompoundDrawables(drawable, null, null, null);
                         binding.titleBar.setRightText("定位异常");
                         binding.titleBar.setRightTextColor(CyyColorUtil.getColor(R.color.M0)).build();
@@ -950,7 +951,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.W4));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_yqx);
                         break;
-                    case 5:
+                    case SPConfig.ORDER_STATUS_WFQS:
                         binding.titleBar.getRightTextView().setCompoundDrawables(drawable, null, null, null);
                         binding.titleBar.setRightText("定位异常");
                         binding.titleBar.setRightTextColor(CyyColorUtil.getColor(R.color.M0)).build();
@@ -960,7 +961,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.W_WFQS));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_wfqs);
                         break;
-                    case 6:
+                    case SPConfig.ORDER_STATUS_DZC:
                         binding.tvOrderStatus.setText("待装货");
                         binding.tvOrderStatus.setTextColor(CyyColorUtil.getColor(R.color.M0));
                         binding.tvOrderStatus.setBackgroundResource(R.drawable.line_status_dzh);

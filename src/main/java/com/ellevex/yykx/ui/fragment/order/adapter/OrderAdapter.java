@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ellevex.yykx.R;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.ui.fragment.order.model.OrderModel;
 import com.ellevex.yykx.utils.CyyColorUtil;
 import com.ellevex.yykx.utils.RepeatedClickUtil;
@@ -71,17 +72,17 @@ public class OrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder> {
 
         // Statuses outside 0–6 leave the label text, colour and background as they were.
         switch (orderModel.getDeliverStatus()) {
-            case 0: // 待指派
+            case SPConfig.ORDER_STATUS_DZP: // 待指派
                 baseViewHolder.setText(R.id.tvOrderStatus, "待指派");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);
                 break;
-            case 1: //待发车
+            case SPConfig.ORDER_STATUS_DFC: //待发车
                 baseViewHolder.setText(R.id.tvOrderStatus, "待发车");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);
                 break;
-            case 2: // 配送中
+            case SPConfig.ORDER_STATUS_PSZ: // 配送中
                 // While delivering, the sign button replaces the label. The label text is still
                 // set even though it is hidden.
                 baseViewHolder.setGone(R.id.tvStatus, false);
@@ -90,22 +91,22 @@ public class OrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder> {
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_PS));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_psz);
                 break;
-            case 3: // 已完成
+            case SPConfig.ORDER_STATUS_YWC: // 已完成
                 baseViewHolder.setText(R.id.tvOrderStatus, "已完成");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_WC));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_ywc);
                 break;
-            case 4: // 已取消
+            case SPConfig.ORDER_STATUS_YQX: // 已取消
                 baseViewHolder.setText(R.id.tvOrderStatus, "已取消");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W4));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_yqx);
                 break;
-            case 5:  // 无法签收
+            case SPConfig.ORDER_STATUS_WFQS:  // 无法签收
                 baseViewHolder.setText(R.id.tvOrderStatus, "无法签收");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.W_WFQS));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_wfqs);
                 break;
-            case 6: // 待装货
+            case SPConfig.ORDER_STATUS_DZC: // 待装货
                 baseViewHolder.setText(R.id.tvOrderStatus, "待装货");
                 baseViewHolder.setTextColor(R.id.tvOrderStatus, CyyColorUtil.getColor(R.color.M0));
                 baseViewHolder.setBackgroundResource(R.id.tvOrderStatus, R.drawable.line_status_dzh);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.ResponseCallBack;
 import com.ellevex.yykx.nets.retrofit.BaseObserver;
 import com.ellevex.yykx.nets.retrofit.response.ResPageBean;
@@ -54,7 +55,7 @@ public class DeliveryOrderViewModel extends CyyBaseViewModel {
         OrderReq orderReq = new OrderReq();
         orderReq.setPageNum(pageNum);
         // Pages hold 10 rows. Page 1 is the first page.
-        orderReq.setPageSize(10);
+        orderReq.setPageSize(SPConfig.PAGE_SIZE);
         if (!TextUtils.isEmpty(shopName)) {
             orderReq.setStoreName(shopName);
         }

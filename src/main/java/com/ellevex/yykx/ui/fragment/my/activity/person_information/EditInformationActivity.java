@@ -26,6 +26,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityEditInformationBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.popup.CameraAndChoosePhotoPopup;
 import com.ellevex.yykx.ui.popup.PermissionTipPopup;
@@ -334,7 +335,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
      */
     private void initPermissionDialog(int code) {
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
-        if (code == 300) {
+        if (code == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
         } else {
@@ -374,12 +375,12 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             // A rationale is due only after an earlier denial. In that case the dialog points to
             // settings and no new request is made.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 // The tip popup explains the permission while the system prompt is open.
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -389,29 +390,29 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
     private void request33Permission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES,}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES,}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             // 2000 is the album request code that onActivityResult handles.
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -421,7 +422,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
         if (permissionTipPopup.isShowing()) {
             permissionTipPopup.dismiss();
         }
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // An empty grantResults means the request was interrupted, so it is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -429,9 +430,9 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -448,7 +449,7 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             // The authority must match the app's FileProvider declaration, or the camera cannot
             // get a writable URI.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,10 +460,10 @@ public class EditInformationActivity extends CyyBaseVMActivity<ActivityEditInfor
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, so the current image and picType are unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
                 lunch(photoPath);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 // From Android Q, the path is resolved from the content URI instead of the File
                 // that was passed in.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

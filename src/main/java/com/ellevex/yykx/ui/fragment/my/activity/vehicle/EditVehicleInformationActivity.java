@@ -29,6 +29,7 @@ import com.ellevex.yykx.custom_view.CyyDialog;
 import com.ellevex.yykx.custom_view.CyyIconToast;
 import com.ellevex.yykx.databinding.ActivityEditVehicleInformationBinding;
 import com.ellevex.yykx.mvvm.activity.CyyBaseVMActivity;
+import com.ellevex.yykx.nets.config.SPConfig;
 import com.ellevex.yykx.nets.retrofit.util.GlobalUtils;
 import com.ellevex.yykx.ui.fragment.my.activity.vehicle.model.VehicleModel;
 import com.ellevex.yykx.ui.popup.CameraAndChoosePhotoPopup;
@@ -241,7 +242,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
     private void initPermissionDialog(int code) {
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         //相机权限
-        if (code == 300) {
+        if (code == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle(getString(R.string.yykx_camera_title));
             permissionDialog.setMessage(getString(R.string.yykx_camera));
             //相册权限
@@ -275,14 +276,14 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
             // A rationale is due only after an earlier denial. In that case the user is sent to
             // system settings through the dialog instead of being asked again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 //申请前显示仪式权限说明
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", getString(R.string.yykx_camera));
                 // Request code 300 is handled in onRequestPermissionsResult, and a grant there
                 // goes straight to takePhoto.
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             //拍照
@@ -293,34 +294,34 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
     private void request33Permission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //申请前显示仪式权限说明
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", getString(R.string.yykx_album));
                 // Both gallery permissions share request code 400, so a single result branch
                 // handles either SDK path.
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             //开启相册
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //申请前显示仪式权限说明
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", getString(R.string.yykx_file));
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             //开启相册
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -328,7 +329,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionTipPopup.isShowing()) permissionTipPopup.dismiss();
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // Each request asks for exactly one permission, so only the first result is checked.
             // An empty result, as after a cancelled request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -337,9 +338,9 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -353,7 +354,7 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
             // overwrite each other. cameraSavePath and uri are kept in fields because
             // onActivityResult needs them after the camera returns.
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-            uri = CameraUtils.openCamera(mContext, 1000, "com.ellevex.yykx.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.ellevex.yykx.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -367,11 +368,11 @@ public class EditVehicleInformationActivity extends CyyBaseVMActivity<ActivityEd
         if (resultCode == Activity.RESULT_OK) {
             // 2000 is the gallery request code and 1000 the camera request code, matching the
             // calls to openPhotoAlbum and openCamera.
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 //开启相册，回调uri
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
                 lunch(photoPath);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 //拍照
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     //安卓10以上
