@@ -143,9 +143,9 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
     };
     /**
      * Numbered icons for stops with deliver status 3, indexed like pointPics: sequence 5 uses
-     * pointPics1[4].
+     * donePointPics[4].
      */
-    private int[] pointPics1 = {
+    private int[] donePointPics = {
             R.mipmap.ic_point_ywc_1,
             R.mipmap.ic_point_ywc_2,
             R.mipmap.ic_point_ywc_3,
@@ -333,7 +333,7 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
                         continue;
                     }
                     // Status picks the icon. Status 4 uses the cancel icon (type 5), and status 5
-                    // the close icon (type 4). Status 3 uses the pointPics1 numbered icons, and
+                    // the close icon (type 4). Status 3 uses the donePointPics numbered icons, and
                     // any other status uses the pointPics numbered icons.
                     if (model.getDeliverStatus() == SPConfig.ORDER_STATUS_YQX) {
                         setPoint(5, model.getRouteSequence(), model.getLatitude(), model.getLongitude(), model.getDeliverySerial(), model.getStoreName());
@@ -431,14 +431,14 @@ public class TrajectoryActivity extends CyyBaseVMActivity<ActivityTrajectoryBind
         } else if (type == 4) {
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_close)));
         } else  if (type == 3) {
-            // Sequences 1 to 99 take pointPics1[number - 1]; for example, 12 gives pointPics1[11].
+            // Sequences 1 to 99 take donePointPics[number - 1]; for example, 12 gives donePointPics[11].
             // Above 99 the shared ic_point_ywc icon is used. Zero or negative adds no marker at
             // all.
             if (number <= 99) {
                 if (number <= 0) {
                     return;
                 }
-                markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),pointPics1[number - 1])));
+                markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),donePointPics[number - 1])));
             } else {
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_point_ywc)));
             }
